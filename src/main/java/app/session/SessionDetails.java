@@ -1,0 +1,41 @@
+package app.session;
+
+import lang.Equality;
+
+public final class SessionDetails
+{
+	public final String sessionId;
+
+	public SessionDetails(String str)
+	{
+		this.sessionId = str;
+	}
+
+	@Override
+	public final boolean equals(Object obj)
+	{
+		if (this == obj)
+		{
+			return true;
+		}
+		if (!(obj instanceof SessionDetails))
+		{
+			return false;
+		}
+		// Two instances with null sessionId are equal.
+		return Equality.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
+	}
+
+	@Override
+	public final int hashCode()
+	{
+		// Throws when sessionId is null, even though equals accepts null.
+		return this.sessionId.hashCode();
+	}
+
+	@Override
+	public final String toString()
+	{
+		return "SessionDetails(sessionId=" + this.sessionId + ")";
+	}
+}

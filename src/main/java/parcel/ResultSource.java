@@ -1,0 +1,10 @@
+package parcel;
+
+import results.Result;
+
+/**
+ * Anything that can supply a Result on request.
+ */
+public interface ResultSource {
+    Result getResult();
+}
