@@ -24,7 +24,7 @@ public final class PhotoAdapter extends ItemAdapter {
 
     @Override
     public final int getItemCount() {
-        return activity.bannerHelper.items.size();
+        return activity.bannerHelper.photoPaths.size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PhotoAdapter extends ItemAdapter {
     @Override
     public final void bindViewHolder(ItemHolder data, int position) {
         PhotoViewHolder holder = (PhotoViewHolder) data;
-        String path = activity.bannerHelper.getItem(position);
+        String path = activity.bannerHelper.getPhotoUri(position);
         imageLoader.load(path).into(holder.imageView);
         // Tag stores the bound position so the view can be matched to its item.
         holder.imageView.setTag(position);

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import broadcast.LocalBroadcaster;
 
-import display.DisplayHelper;
-
 import image.loader.ImageLoader;
 
 import com.normerex.gpscamerastamp.NVApplication;
 import com.normerex.gpscamerastamp.PrepareActivity;
 import com.normerex.gpscamerastamp.R;
+
+import app.stamp.StampHelper;
 
 /**
  * Shows activity.bannerHelper items in a grid, with a back button that leaves the screen.
@@ -65,7 +65,7 @@ public class PhotoGridFragment extends p_2 implements View.OnClickListener {
                 backButtonImageView.setOnClickListener(this);
 
                 PhotoAdapter photoAdapter = new PhotoAdapter();
-                photoAdapter.imageLoader = ImageLoader.getInstance();
+                photoAdapter.imageLoader = ImageLoader.get();
                 photoAdapter.activity = activity;
                 adapter = photoAdapter;
                 RecyclerView photoGridRecyclerView = rootView.findViewById(R.id.photoGridRecyclerView);
@@ -89,7 +89,7 @@ public class PhotoGridFragment extends p_2 implements View.OnClickListener {
                 viewModel.d(activity, observer);
 
                 try {
-                    DisplayHelper displayHelper = activity.displayHelper;
+                    StampHelper displayHelper = activity.dialogHelper;
                     int[] screenSize = new int[2];
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     displayHelper.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

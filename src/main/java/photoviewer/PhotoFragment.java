@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p_2;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Full-screen viewer over activity.bannerHelper.photoPaths. The same list backs the pager adapter,
  * the counter and deletion, so removing an entry changes all three.
  */
-public class PhotoFragment extends Fragment implements View.OnClickListener {
+public class PhotoFragment extends p_2 implements View.OnClickListener {
 
     public PrepareActivity activity;
 
@@ -82,9 +82,9 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public final void C(Context context) {
         try {
-            super.onAttach(context);
+            super.C(context);
             // A host that is not a PrepareActivity throws here. The error is reported and activity
             // stays null.
             activity = (PrepareActivity) context;
@@ -94,7 +94,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater,
+    public final View E(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
         try {
             // The view is inflated only once and reused when the view is recreated, so listeners,

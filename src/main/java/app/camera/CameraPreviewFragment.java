@@ -2,9 +2,9 @@ package app.camera;
 
 import controller.CameraController;
 
-import ui.ButtonReenabler;
+import tasks.ViewRunnable;
 
-import geo.LatLon;
+import angle.LatLon;
 
 import utm.UtmConverter;
 
@@ -45,7 +45,7 @@ import app.prepare.LocationUpdater;
 import app.prepare.OrientationSensorListener;
 import app.prepare.ShowBannerCallback;
 
-import image.loader.s_2;
+import image.loader.ImageLoader;
 
 import com.normerex.gpscamerastamp.NVApplication;
 import com.normerex.gpscamerastamp.PrepareActivity;
@@ -59,7 +59,7 @@ import com.google.android.gms.maps.model.LatLng;
 import e4.x_2;
 import e4.y_2;
 
-import coords.CoordinateFormat;
+import coordinates.CoordinateFormat;
 
 import handlers.LocationHandler;
 import listeners.PhotoSavedListener;
@@ -79,7 +79,7 @@ import java.util.Locale;
  * catches its own exceptions and reports them to NVApplication.errorLogger, so a failing step is
  * logged and never propagates to the caller.
  */
-public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
+public class CameraPreviewFragment extends p_2 implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback {
     public CameraController cameraController;
     public OrientationSensorListener sensorTracker;
     /// Google Map
@@ -157,7 +157,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
 
     public final StateObserver viewModelObserver = new StateObserver(29);
 
-    public final s_2 imageLoader = s_2.d();
+    public final ImageLoader imageLoader = ImageLoader.get();
 
     public androidx.lifecycle.y_2 viewModelStore;
 
@@ -382,7 +382,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
                 // The banner is requested only while "isAdsRemoved" is false or absent.
                 if (!activity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).getBoolean("isAdsRemoved", false)) {
                     activity.adView.setAdListener(new ShowBannerCallback(activity));
-                    activity.adView.a(new H1.f_2(new T0.f_2(6)));
+                    activity.adView.a(new adrequest.AdRequest(new adconfig.AdCallback(6)));
                 }
             }
             // Config objects
@@ -400,12 +400,12 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
             if(sensorTracker == null) {
                 sensorTracker = new OrientationSensorListener(hostActivity);
                 try {
-                    sensorTracker.compassView = centerButton;
+                    sensorTracker.compassImage = centerButton;
                 } catch (Exception e) {
                     NVApplication.errorLogger.a(e);
                 }
                 try {
-                    sensorTracker.directionText = scaleText;
+                    sensorTracker.azimuthText = scaleText;
                 } catch (Exception e) {
                     NVApplication.errorLogger.a(e);
                 }
@@ -436,8 +436,8 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
             try {
                 // A rate of 1 is SensorManager.SENSOR_DELAY_GAME. L unregisters both listeners
                 // with one call.
-                sensorManager.registerListener(sensorTracker, sensorTracker.accelerometer, 1);
-                sensorManager.registerListener(sensorTracker, sensorTracker.magnetometer, 1);
+                sensorManager.registerListener(sensorTracker, sensorTracker.mAccelerometer, 1);
+                sensorManager.registerListener(sensorTracker, sensorTracker.mMagnetometer, 1);
             } catch (Exception e) {
                 NVApplication.errorLogger.a(e);
             }
@@ -572,7 +572,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
                 if(thumbnailLayout.getVisibility() != View.VISIBLE) {
                     thumbnailLayout.setVisibility(View.VISIBLE);
                 }
-                imageLoader.f(path).a(galleryThumbnail);
+                imageLoader.load(path).into(galleryThumbnail);
             } else {
                 if(thumbnailLayout.getVisibility() != View.GONE) {
                     thumbnailLayout.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
         try {
             googleMap = map;
             if ((D.h.a(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (D.h.a(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+                    (D.h.a(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 // Enable the my-location layer
                 try {
                     I5 mapDelegate = (z2.f_2) googleMap.w;
@@ -866,16 +866,16 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
 
     public final void shareCoordinates(final double latitude, final double longitude) {
         try {
-            String dmsText = CoordinateFormat.formatDms(latitude, true) +
-                    "    " + CoordinateFormat.formatDms(longitude, false);
-            String decText = CoordinateFormat.formatDecimal(latitude) + "    " + CoordinateFormat.formatDecimal(longitude);
-            String dmText = CoordinateFormat.formatDm(latitude, true) + "    " + CoordinateFormat.formatDm(longitude, false);
-            String dmmText = CoordinateFormat.formatDmm(latitude, true) + "    " + CoordinateFormat.formatDmm(longitude, false);
-            String ammText = CoordinateFormat.formatAmm(latitude, true) + "    " + CoordinateFormat.formatAmm(longitude, false);
+            String dmsText = CoordinateFormat.formatDegreesMinutesSeconds(latitude, true) +
+                    "    " + CoordinateFormat.formatDegreesMinutesSeconds(longitude, false);
+            String decText = CoordinateFormat.formatDecimalDegrees(latitude) + "    " + CoordinateFormat.formatDecimalDegrees(longitude);
+            String dmText = CoordinateFormat.formatDecimalDegreesMicro(latitude, true) + "    " + CoordinateFormat.formatDecimalDegreesMicro(longitude, false);
+            String dmmText = CoordinateFormat.formatDecimalMinutes(latitude, true) + "    " + CoordinateFormat.formatDecimalMinutes(longitude, false);
+            String ammText = CoordinateFormat.formatDecimalMinutesSeconds(latitude, true) + "    " + CoordinateFormat.formatDecimalMinutesSeconds(longitude, false);
             // Each LatLon gets degrees plus radians. 0.017453292519943295 is π/180, so 45° becomes
             // about 0.7854.
-            String utmText = UtmConverter.convert(new LatLon(latitude, latitude*0.017453292519943295), new LatLon(longitude, longitude*0.017453292519943295)).toString();
-            String mgrsText = CoordinateFormat.formatMgrs(latitude, longitude);
+            String utmText = UtmConverter.toUtm(new LatLon(latitude, latitude*0.017453292519943295), new LatLon(longitude, longitude*0.017453292519943295)).toString();
+            String mgrsText = CoordinateFormat.toMgrs(latitude, longitude);
             // All seven strings are kept, in the order dms, amm, utm, dec, dm, dmm, mgrs, and that
             // order is what enqueueTask receives.
             ArrayList<String> shareStrings = new ArrayList<String>(Arrays.asList(dmsText, ammText, utmText, decText, dmText, dmmText, mgrsText).subList(0, 7));
@@ -987,14 +987,14 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener {
                 }
             }
             // A "showAd" broadcast goes out after every click that completes without an exception.
-            k0.b_2 broadcaster = k0.b_2.a(hostActivity);
-            broadcaster.c(new Intent("showAd"));
+            broadcast.LocalBroadcaster broadcaster = broadcast.LocalBroadcaster.getInstance(hostActivity);
+            broadcaster.send(new Intent("showAd"));
 
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
         } finally {
             // Re-enable the clicked view shortly afterwards
-            new Handler().postDelayed(new ButtonReenabler(v, 2), 200);
+            new Handler().postDelayed(new ViewRunnable(v, 3), 200);
         }
     }
 }

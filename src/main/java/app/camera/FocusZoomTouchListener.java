@@ -1,6 +1,6 @@
 package app.camera;
 
-import cameracontrol.CameraController;
+import controller.CameraController;
 
 import android.hardware.Camera;
 import android.view.MotionEvent;

@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import mapcamera.CameraUpdates;
 
 /**
  * Runnable with two jobs chosen by mode. Mode 0 centres the map on the last location, and any
@@ -31,7 +30,7 @@ public final class PeriodicUpdater implements Runnable {
                     if (activity.lastLocation != null) {
                         // Once a location exists, the map moves once and the task is not posted
                         // again. Until then it retries every second.
-                        activity.googleMap.moveCamera(CameraUpdates.zoomTo(new LatLng(activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude()), 16.0f));
+                        activity.googleMap.b(a.a_2.s(new LatLng(activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude()), 16.0f));
                     } else {
                         activity.mapHandler.postDelayed(this, 1000);
                     }
@@ -42,7 +41,7 @@ public final class PeriodicUpdater implements Runnable {
             default:
                 activity = this.activity;
                 try {
-                    activity.hostActivity.timeSource.getClass();
+                    activity.hostActivity.dialogHelper.getClass();
                     String dayLabel="";
                     try {
                         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. The label stays
@@ -77,7 +76,7 @@ public final class PeriodicUpdater implements Runnable {
                     } catch (Exception e) {
                         NVApplication.errorReporter.report(e);
                     }
-                    activity.hostActivity.timeSource.getClass();
+                    activity.hostActivity.dialogHelper.getClass();
 
                     String date="";
                     try {
@@ -89,7 +88,7 @@ public final class PeriodicUpdater implements Runnable {
                     } catch (Exception e) {
                         NVApplication.errorReporter.report(e);
                     }
-                    activity.hostActivity.timeSource.getClass();
+                    activity.hostActivity.dialogHelper.getClass();
 
                     String time1="";
                     try {

@@ -52,7 +52,7 @@ public final class PhotoSaver {
             NVApplication.errorReporter.report(ex);
         }
 
-        StampApplication app = activity.hostActivity.stampApplication;
+        StampApplication app = activity.hostActivity.bannerHelper;
         app.getClass();
         try {
             // The path is recorded whether or not the write above succeeded.
@@ -61,6 +61,6 @@ public final class PhotoSaver {
             NVApplication.errorReporter.report(ex);
         }
         activity.updateGalleryThumbnail(true);
-        activity.hostActivity.setState(4, null);
+        activity.hostActivity.enqueueTask(4, null);
     }
 }

@@ -11,11 +11,11 @@ public final class ActivityFinisher {
 
     /**
      * Despite its name, this finishes nothing. It loads an interstitial only when
-     * consentInformation.a() returns true.
+     * consentInformation.isReady() returns true.
      */
     public void finishIfAllowed() {
         PrepareActivity fragmentActivity = activity;
-        if(fragmentActivity.consentInformation.a()){
+        if(fragmentActivity.consentInformation.isReady()){
             fragmentActivity.loadInterstitialAd();
         }
     }

@@ -70,7 +70,7 @@ public final class LocationUpdater implements LocationListener {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
                     // Coordinates are truncated to six decimal places
-                    fragment.updateCoordinates(Math.floor(latitude * 1E06) / 1E06,
+                    fragment.shareCoordinates(Math.floor(latitude * 1E06) / 1E06,
                             Math.floor(longitude * 1E06) / 1E06);
                 } catch (Exception e) {
                     NVApplication.errorLogger.log(e);

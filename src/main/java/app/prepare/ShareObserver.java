@@ -13,7 +13,7 @@ import app.util.EnumUtils;
 
 import java.io.Serializable;
 
-public final class ShareObserver implements Observer {
+public final class ShareObserver implements Observer, consent.OnSuccessListener {
     public final PrepareActivity activity;
 
     public ShareObserver(PrepareActivity activity) {
@@ -73,5 +73,13 @@ public final class ShareObserver implements Observer {
         } catch (Exception ex) {
             NVApplication.errorLogger.log(ex);
         }
+    }
+
+    /**
+     * The consent update succeeded: the interstitial loads once ads may be requested.
+     */
+    @Override
+    public void onSuccess() {
+        new ActivityFinisher(activity).finishIfAllowed();
     }
 }

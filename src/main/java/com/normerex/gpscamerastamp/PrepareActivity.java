@@ -147,7 +147,7 @@ public class PrepareActivity extends CompatActivity {
                 }
             }
 
-            broadcast.LocalBroadcasts broadcastManager = broadcast.LocalBroadcasts.getInstance(this);
+            broadcast.LocalBroadcaster broadcastManager = broadcast.LocalBroadcaster.getInstance(this);
             IntentFilter filter = new IntentFilter("showAd");
             // Registered whether or not ads were removed.
             broadcastManager.registerReceiver(showAdReceiver, filter);
@@ -352,9 +352,9 @@ public class PrepareActivity extends CompatActivity {
 
             if (bannerHelper == null) {
                 bannerHelper = new StampApplication();
-                bannerHelper.items = new ArrayList<>();
-                bannerHelper.activity = this;
-                bannerHelper.start();
+                bannerHelper.photoPaths = new ArrayList<>();
+                bannerHelper.prepareActivity = this;
+                bannerHelper.loadPhotos();
             }
 
         } catch (Exception exception) {

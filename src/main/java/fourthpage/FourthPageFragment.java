@@ -1,0 +1,10 @@
+package fourthpage;
+
+import firstpage.FirstPageFragment;
+
+/** Camera pager page 3. */
+public final class FourthPageFragment extends FirstPageFragment {
+    public FourthPageFragment() {
+        index = 3;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' AdRequest.Builder (obfuscated name adconfig.AdCallback; the number is the builder's kind).
+package adconfig;
+
+public final class AdCallback {
+    public AdCallback(int kind) {
+    }
+}

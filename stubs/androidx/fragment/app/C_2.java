@@ -1,0 +1,43 @@
+// Stand-in for a library's Parcelable.Creator (obfuscated name C_2): reads ParcelWriter's format.
+package androidx.fragment.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.LabeledCount;
+import serial.ParcelWriter;
+
+public final class C_2 implements Parcelable.Creator<LabeledCount> {
+    /** Which type it creates; 7 is LabeledCount. */
+    public final int kind;
+
+    public C_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public LabeledCount createFromParcel(Parcel parcel) {
+        int[] size = new int[1];
+        ParcelWriter.readHeader(parcel, size);
+        int end = parcel.dataPosition() + size[0];
+        String name = null;
+        int count = 0;
+        while (parcel.dataPosition() < end) {
+            int id = ParcelWriter.readHeader(parcel, size);
+            int next = parcel.dataPosition() + size[0];
+            if (id == 1) {
+                name = parcel.readString();
+            } else if (id == 2) {
+                count = parcel.readInt();
+            }
+            // Unknown fields are skipped by their length.
+            parcel.setDataPosition(next);
+        }
+        return new LabeledCount(name, count);
+    }
+
+    @Override
+    public LabeledCount[] newArray(int size) {
+        return new LabeledCount[size];
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' mediation AbstractAdViewAdapter (a type only).
+package com.google.ads.mediation;
+
+public abstract class AbstractAdViewAdapter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a session subscriber of the sessions library.
+package subscribers;
+
+public interface Subscriber {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an injection library's Provider.
+package values;
+
+public interface ValueSource {
+    Object get();
+}
