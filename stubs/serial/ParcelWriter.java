@@ -34,11 +34,4 @@ public final class ParcelWriter {
         parcel.writeString(value);
         finishHeader(parcel, cursor);
     }
-
-    /** Reads a header written above: returns its id and leaves its size in size[0]. */
-    public static int readHeader(Parcel parcel, int[] size) {
-        int header = parcel.readInt();
-        size[0] = (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
-        return header & 0xFFFF;
-    }
 }

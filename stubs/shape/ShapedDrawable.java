@@ -4,6 +4,7 @@ package shape;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -15,6 +16,7 @@ import tint.TintableDrawable;
 public class ShapedDrawable extends Drawable implements ShapeAppearanceHolder, TintableDrawable {
     public final ShapeState shapeState;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     public ShapedDrawable(ShapeAppearance shapeAppearance) {
         this(new ShapeState(shapeAppearance));
@@ -28,7 +30,9 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceHolder, T
     @Override
     public void draw(Canvas canvas) {
         if (shapeState.tint == null) return;
-        paint.setColor(shapeState.tint.getColorForState(getState(), shapeState.tint.getDefaultColor()));
+        int color = shapeState.tint.getColorForState(getState(), shapeState.tint.getDefaultColor());
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
         float corner = shapeState.shapeAppearance.cornerSize;
         canvas.drawRoundRect(new RectF(getBounds()), corner, corner, paint);
     }
@@ -62,7 +66,8 @@ public class ShapedDrawable extends Drawable implements ShapeAppearanceHolder, T
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override

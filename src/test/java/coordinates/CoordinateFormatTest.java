@@ -1,5 +1,6 @@
 package coordinates;
 
+import static coordinates.CoordinateFormat.*;
 import static org.junit.Assert.assertEquals;
 
 import angle.LatLon;
@@ -11,14 +12,12 @@ import org.junit.Test;
 public class CoordinateFormatTest {
 
     private static String all(double lat, double lon) {
-        return String.join(" | ",
-                CoordinateFormat.formatDegreesMinutesSeconds(lat, true), CoordinateFormat.formatDegreesMinutesSeconds(lon, false),
-                CoordinateFormat.formatDecimalMinutesSeconds(lat, true), CoordinateFormat.formatDecimalMinutesSeconds(lon, false),
-                CoordinateFormat.formatDecimalDegrees(lat), CoordinateFormat.formatDecimalDegrees(lon),
-                CoordinateFormat.formatDecimalDegreesMicro(lat, true), CoordinateFormat.formatDecimalDegreesMicro(lon, false),
-                CoordinateFormat.formatDecimalMinutes(lat, true), CoordinateFormat.formatDecimalMinutes(lon, false),
+        return String.join(" | ", formatDegreesMinutesSeconds(lat, true), formatDegreesMinutesSeconds(lon, false),
+                formatDecimalMinutesSeconds(lat, true), formatDecimalMinutesSeconds(lon, false),
+                formatDecimalDegrees(lat), formatDecimalDegrees(lon), formatDecimalDegreesMicro(lat, true),
+                formatDecimalDegreesMicro(lon, false), formatDecimalMinutes(lat, true), formatDecimalMinutes(lon, false),
                 UtmConverter.toUtm(new LatLon(lat, Math.toRadians(lat)), new LatLon(lon, Math.toRadians(lon))).toString(),
-                CoordinateFormat.toMgrs(lat, lon));
+                toMgrs(lat, lon));
     }
 
     @Test
@@ -29,6 +28,6 @@ public class CoordinateFormatTest {
         assertEquals("33°51'24\"S | 151°12'55\"E | 33°51'24.42\"S | 151°12'55.07\"E | -33.856784 | 151.215297"
                         + " | 33.856784°S | 151.215297°E | 33°51.4070'S | 151°12.9178'E | 56H 334900 6252291 | 56H LH 34900 52290",
                 all(-33.856784, 151.215297));
-        assertEquals("74°2'40\"W", CoordinateFormat.formatDegreesMinutesSeconds(-74.044502, false));
+        assertEquals("74°2'40\"W", formatDegreesMinutesSeconds(-74.044502, false));
     }
 }

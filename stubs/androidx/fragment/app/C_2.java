@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.LabeledCount;
-import serial.ParcelWriter;
 
 public final class C_2 implements Parcelable.Creator<LabeledCount> {
     /** Which type it creates; 7 is LabeledCount. */
@@ -18,12 +17,12 @@ public final class C_2 implements Parcelable.Creator<LabeledCount> {
     @Override
     public LabeledCount createFromParcel(Parcel parcel) {
         int[] size = new int[1];
-        ParcelWriter.readHeader(parcel, size);
+        readHeader(parcel, size);
         int end = parcel.dataPosition() + size[0];
         String name = null;
         int count = 0;
         while (parcel.dataPosition() < end) {
-            int id = ParcelWriter.readHeader(parcel, size);
+            int id = readHeader(parcel, size);
             int next = parcel.dataPosition() + size[0];
             if (id == 1) {
                 name = parcel.readString();
@@ -39,5 +38,12 @@ public final class C_2 implements Parcelable.Creator<LabeledCount> {
     @Override
     public LabeledCount[] newArray(int size) {
         return new LabeledCount[size];
+    }
+
+    /** Reads a ParcelWriter header: returns its id and leaves its size in size[0]. */
+    private static int readHeader(Parcel parcel, int[] size) {
+        int header = parcel.readInt();
+        size[0] = (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
+        return header & 0xFFFF;
     }
 }

@@ -13,7 +13,7 @@ import recycler.ItemAdapter;
 public class RecyclerView extends ViewGroup {
 
     private ItemAdapter adapter;
-    /** Set when the adapter's data changed: the cells are rebuilt at the next measure. */
+    /** Set when the adapter's data changed (or the list is shown again): the cells are rebuilt at the next measure. */
     private boolean dirty;
     private int contentHeight;
     private final int touchSlop;
@@ -40,6 +40,13 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(ItemAdapter adapter) {
         this.adapter = adapter;
         adapter.observable.registerObserver(observer);
+        observer.onChanged();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Shown again (e.g. back from the viewer): the cells are rebuilt from the adapter's data.
         observer.onChanged();
     }
 

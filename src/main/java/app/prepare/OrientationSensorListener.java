@@ -253,10 +253,10 @@ public final class OrientationSensorListener implements SensorEventListener {
                         0, null,
                         false, false);
 
-                // The span starts at the end of the degree text, so only the part after it is
+                // The span starts after the degree text and its line break, so only the direction is
                 // styled.
-                displayText.setSpan(new CustomTypefaceSpan(typeface), compassText.length(),
-                        compassText.length() + compassDirection.length(),
+                displayText.setSpan(new CustomTypefaceSpan(typeface), compassText.length() + 1,
+                        compassText.length() + 1 + compassDirection.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 azimuthText.setText(displayText);

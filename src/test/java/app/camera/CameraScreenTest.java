@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Instrumentation;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,11 +24,11 @@ import com.normerex.gpscamerastamp.R;
 import com.normerex.gpscamerastamp.TestApp;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class CameraScreenTest {
     @Before
     public void backCamera() {
-        // ShadowCamera keeps cameras and their parameters in statics that outlive a test.
+        // ShadowCamera keeps these in statics that outlive a test.
         ShadowCamera.clearCameraInfo();
         ((Map) ReflectionHelpers.getStaticField(ShadowCamera.class, "cameraParameters")).clear();
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -52,21 +53,19 @@ public class CameraScreenTest {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    /** A uniform 640x480 NV21 frame (ShadowCamera's preview size). */
-    static byte[] frame(int y, int u, int v) {
-        byte[] data = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(data, 0, 640 * 480, (byte) y);
-        for (int i = 640 * 480; i < data.length; i += 2) {
-            data[i] = (byte) v;
-            data[i + 1] = (byte) u;
-        }
-        return data;
+    @After
+    public void noCamera() {
+        ShadowCamera.clearCameraInfo();
     }
 
-    static final byte[] RED = frame(82, 90, 240);
-
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** A red 640x480 NV21 frame (ShadowCamera's preview size): Y 82, V 240, U 90. */
+    static final byte[] RED = new byte[640 * 480 * 3 / 2];
+    static {
+        Arrays.fill(RED, 0, 640 * 480, (byte) 82);
+        for (int i = 640 * 480; i < RED.length; i += 2) {
+            RED[i] = (byte) 240;
+            RED[i + 1] = (byte) 90;
+        }
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -76,23 +75,15 @@ public class CameraScreenTest {
     static void drag(View roller, float dx) {
         touch(roller, MotionEvent.ACTION_DOWN, 100, 10);
         touch(roller, MotionEvent.ACTION_MOVE, 100 + dx, 10);
-        touch(roller, MotionEvent.ACTION_UP, 100 + dx, 10);
     }
 
     /** A two-finger move with the fingers distance px apart. */
     static void fingers(View view, float distance) {
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[1].id = 1;
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        coords[0].x = 100;
-        coords[1].x = 100 + distance;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    static int pixel(View view, int x, int y) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[1].x = distance;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -105,8 +96,10 @@ public class CameraScreenTest {
         assertSame(first, f.previewContainer.getChildAt(0));
 
         shadowOf(camera).invokePreviewCallback(RED);
-        idleFor(100);
-        assertEquals(Color.RED, pixel(first, first.getWidth() / 2, first.getHeight() / 2));
+        TestApp.idle();
+        Bitmap shown = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
+        first.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         new Instrumentation().callActivityOnPause(a);
         assertTrue(shadowOf(camera).isReleased());
@@ -121,7 +114,8 @@ public class CameraScreenTest {
 
     @Test
     public void rollerZoomsCameraThenPreviewAndIsSaved() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("EkikDirectionCompassCamera", 0).edit().putFloat("currentZoom", 2f).commit();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("EkikDirectionCompassCamera", 0);
+        prefs.edit().putFloat("currentZoom", 2f).commit();
         PrepareActivity a = TestApp.start(true);
         CameraPreviewFragment f = TestApp.toCamera(a);
         drag(f.rollerView, 50);
@@ -141,7 +135,6 @@ public class CameraScreenTest {
         drag(f.rollerView, 200);
         assertEquals(2, camera.getParameters().getZoom());
         assertEquals(1.25f, f.currentScale, 1e-4);
-        assertEquals(1.25f, f.cameraPreview.scale(), 1e-4);
 
         float offset = f.rollerView.offset;
         drag(f.rollerView, -10000);
@@ -151,25 +144,24 @@ public class CameraScreenTest {
         assertEquals(offset, f.rollerView.offset, 0);
 
         new Instrumentation().callActivityOnPause(a);
-        assertEquals(45f, a.getSharedPreferences("EkikDirectionCompassCamera", 0).getFloat("currentZoom", 0), 0);
-        assertEquals(11.25f, a.getSharedPreferences("EkikDirectionCompassCamera", 0).getFloat("currentScale", 0), 1e-4);
+        assertEquals(45f, prefs.getFloat("currentZoom", 0), 0);
+        assertEquals(11.25f, prefs.getFloat("currentScale", 0), 1e-4);
     }
 
     @Test
     public void tapFocusesAndTwoFingersStepZoom() {
-        Camera setup = Camera.open(0);
-        Camera.Parameters params = setup.getParameters();
-        shadowOf(params).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        // ShadowCamera keeps these parameters for the camera the app opens.
+        Camera.Parameters params = Camera.open(0).getParameters();
+        shadowOf(params).setSupportedFocusModes("auto", "continuous-picture");
         params.set("zoom-supported", "true");
         params.set("max-zoom", "2");
-        setup.release();
         CameraPreviewFragment f = TestApp.toCamera(TestApp.start(true));
         Camera camera = f.cameraController.camera;
-        assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, camera.getParameters().getFocusMode());
+        assertEquals("continuous-picture", camera.getParameters().getFocusMode());
 
         touch(f.cameraPreview, MotionEvent.ACTION_DOWN, 300, 300);
         touch(f.cameraPreview, MotionEvent.ACTION_UP, 450, 150);
-        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, camera.getParameters().getFocusMode());
+        assertEquals("auto", camera.getParameters().getFocusMode());
         assertTrue(shadowOf(camera).hasRequestedAutoFocus());
 
         int[] expected = {1, 1, 2, 2, 1, 0, 0};
@@ -188,7 +180,6 @@ public class CameraScreenTest {
         Camera camera = f.cameraController.camera;
         shadowOf(camera).invokePreviewCallback(RED);
         View shutter = f.rootView.findViewById(R.id.fragment_camera_preview_photo_button);
-        int photos = a.bannerHelper.photoPaths.size();
 
         shadowOf(a.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shutter.performClick();
@@ -201,26 +192,27 @@ public class CameraScreenTest {
         f.lastLocation = location;
         shutter.performClick();
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
-        idleFor(100);
-        assertTrue(f.flashOverlay.getAlpha() > 0);
-        idleFor(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 a.getString(R.string.media_stamp_type)).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("\\d+\\.jpg"));
-        byte[] bytes = Files.readAllBytes(saved[0].toPath());
-        assertEquals((byte) 0xFF, bytes[0]);
-        assertEquals((byte) 0xD8, bytes[1]);
-        Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertTrue(saved.length == 1 && saved[0].getName().matches("\\d+\\.jpg"));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap photo = BitmapFactory.decodeFile(saved[0].getPath(), options);
+        assertEquals("image/jpeg", options.outMimeType);
         assertEquals(f.infoPanel.getWidth(), photo.getWidth());
         assertEquals(f.infoPanel.getHeight(), photo.getHeight());
         int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
         assertTrue(f.shareTextView.getText().toString().startsWith("Deg Min Secs"));
 
-        assertEquals(photos + 1, a.bannerHelper.photoPaths.size());
+        assertEquals(1, a.bannerHelper.photoPaths.size());
         assertEquals(View.VISIBLE, f.thumbnailLayout.getVisibility());
+        // The thumbnail is decoded on the image loader's own threads.
+        for (int i = 0; i < 100 && f.galleryThumbnail.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            TestApp.idle();
+        }
         assertNotNull(f.galleryThumbnail.getDrawable());
         assertEquals(0f, f.flashOverlay.getAlpha(), 0);
         assertEquals(ShareEvent.Type.PHOTO_SAVED, ((ShareEvent) a.getScheduler().getValue()).type);

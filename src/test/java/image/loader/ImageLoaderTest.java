@@ -96,10 +96,9 @@ public class ImageLoaderTest {
         }
     }
 
-    static String png(int color, int size) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    static String png(int color, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -108,17 +107,15 @@ public class ImageLoaderTest {
 
     @Test
     public void viewEndsWithItsLatestRequestAndCancelledOneStaysEmpty() throws Exception {
-        // The first request decodes longer, so it finishes after the second.
-        String slowRed = png(Color.RED, 2000), blue = png(Color.BLUE, 8), green = png(Color.GREEN, 8);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
         ImageLoader loader = ImageLoader.get();
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         ImageView cancelled = new ImageView(RuntimeEnvironment.getApplication());
-        loader.load(slowRed).into(view);
-        loader.load(blue).into(view);
-        loader.load(green).into(cancelled);
+        loader.load(png(Color.RED, new File(dir, "red.png"))).into(view);
+        loader.load(png(Color.BLUE, new File(dir, "blue.png"))).into(view);
+        loader.load(png(Color.GREEN, new File(dir, "green.png"))).into(cancelled);
         loader.cancelRequest(cancelled);
-        await(loader.targetToAction::isEmpty);
-        Thread.sleep(500);
+        await(() -> loader.targetToAction.isEmpty() && loader.executor.getActiveCount() == 0 && loader.executor.getQueue().isEmpty());
         TestApp.idle();
         assertEquals(Color.BLUE, shown(view).getPixel(4, 4));
         assertNull(cancelled.getDrawable());

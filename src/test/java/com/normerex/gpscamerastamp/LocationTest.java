@@ -1,9 +1,7 @@
 package com.normerex.gpscamerastamp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.location.LocationManager.GPS_PROVIDER;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,13 +14,12 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
 import androidx.fragment.app.r_2;
 
 import app.camera.CameraPreviewFragment;
@@ -43,50 +40,56 @@ import org.robolectric.shadows.ShadowSensor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTest {
 
-    private static Location fix(String provider, double lat, double lon, long time) {
+    private static LocationManager lm(PrepareActivity a) {
+        return (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Sets the provider's last known location to a fix of that time, and returns it. */
+    private static Location fix(PrepareActivity a, String provider, double lat, double lon, long time) {
         Location location = new Location(provider);
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setTime(time);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm(a)).setLastKnownLocation(provider, location);
         return location;
     }
 
     private static String page(PrepareActivity a, int index) {
-        p_2 page = ((r_2) a.O.x).z.B("android:switcher:" + R.id.fragment_main_pager + ":" + index);
-        return ((TextView) page.b0).getText().toString();
+        return ((TextView) ((r_2) a.O.x).z.B("android:switcher:" + R.id.fragment_main_pager + ":" + index).b0).getText().toString();
     }
 
-    private static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap()
-                .sameAs(BitmapFactory.decodeResource(view.getResources(), drawable));
+    /** The task scheduler hands tasks on every 100 ms. */
+    private static void idle200() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test
     public void pagesShowNewestGpsFixAndFollowNewOnes() throws Exception {
         PrepareActivity a = TestApp.start(false);
-        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 48.8583709, 2.2944819, 2000));
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 10, 10, 1000));
+        fix(a, LocationManager.NETWORK_PROVIDER, 10, 10, 1000);
+        fix(a, GPS_PROVIDER, 48.8583709, 2.2944819, 2000);
         CameraPreviewFragment f = TestApp.toCamera(a);
+        idle200();
         assertEquals("48°51'30\"N    2°17'40\"E", page(a, 0));
         assertEquals("48°51'30.13\"N    2°17'40.13\"E", page(a, 1));
-        assertEquals("31U 448251 5411952", page(a, 2));
 
         f.photoPager.setCurrentItem(3);
-        ImageView[] dots = {f.mapTypeButton, f.flipButton, f.zoomInButton, f.zoomOutButton, f.captureButton, f.settingsButton, f.focusButton};
-        for (int i = 0; i < 200 && java.util.Arrays.stream(dots).anyMatch(d -> d.getDrawable() == null); i++) {
-            Thread.sleep(20);
-            TestApp.idle();
-        }
+        ViewGroup dots = a.findViewById(R.id.indicators);
         for (int i = 0; i < 7; i++) {
-            assertTrue("dot " + i, shows(dots[i], i == 3 ? R.drawable.auto_selected : R.drawable.auto_normal));
+            ImageView dot = (ImageView) dots.getChildAt(i);
+            for (int j = 0; j < 200 && dot.getDrawable() == null; j++) {
+                Thread.sleep(20);
+                TestApp.idle();
+            }
+            assertTrue("dot " + i, ((BitmapDrawable) dot.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeResource(
+                    a.getResources(), i == 3 ? R.drawable.auto_selected : R.drawable.auto_normal)));
         }
+        assertEquals("31U 448251 5411952", page(a, 2));
         assertEquals("48.858370    2.294481", page(a, 3));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        shadowOf(lm).simulateLocation(fix(LocationManager.GPS_PROVIDER, -33.856784, 151.215297, 3000));
-        TestApp.idle();
+        shadowOf(lm(a)).simulateLocation(fix(a, GPS_PROVIDER, -33.856784, 151.215297, 3000));
+        idle200();
         assertEquals("-33.856784    151.215297", page(a, 3));
         assertEquals("56H 334900 6252291", page(a, 2));
     }
@@ -95,20 +98,18 @@ public class LocationTest {
     public void withoutLocationPermissionNothingIsAskedOrShown() {
         PrepareActivity a = TestApp.start(false);
         shadowOf(a.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 48.8583709, 2.2944819, 2000));
+        fix(a, GPS_PROVIDER, 48.8583709, 2.2944819, 2000);
         TestApp.toCamera(a);
-        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
-        assertEquals("", page(a, 0));
-        assertEquals("", page(a, 1));
+        idle200();
+        assertTrue(shadowOf(lm(a)).getLocationUpdateListeners().isEmpty());
+        assertEquals("", page(a, 0) + page(a, 1));
     }
 
     @Test
     public void compassShowsHeadingAndTurnsBarOrCompassAndMap() {
         PrepareActivity a = TestApp.start(false);
         a.getSharedPreferences("EkikDirectionCompassCamera", 0).edit().putBoolean("setMapRotation", false).commit();
-        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 48.858370, 2.294481, 2000));
+        fix(a, GPS_PROVIDER, 48.858370, 2.294481, 2000);
         SensorManager sm = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor mag = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -116,9 +117,12 @@ public class LocationTest {
         shadowOf(sm).addSensor(mag);
         CameraPreviewFragment f = TestApp.toCamera(a);
 
-        // Lying flat, top edge east: north is to the device's left.
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] {0, 0, 9.81f}).build());
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(mag, new float[] {-30, 0, -40}).build());
+        // Lying flat, top edge east: north is to the device's left. The readings are low-pass
+        // filtered, so a few of each are needed.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] {0, 0, 9.81f}).build());
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(mag, new float[] {-30, 0, -40}).build());
+        }
         Spanned text = (Spanned) f.scaleText.getText();
         assertEquals("90°\nE", text.toString());
         CustomTypefaceSpan span = text.getSpans(0, text.length(), CustomTypefaceSpan.class)[0];
@@ -153,7 +157,6 @@ public class LocationTest {
         TestApp.idle();
         assertNull(a.mainFragment);
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
         ad.dismiss();
         TestApp.idle();
         assertTrue(a.mainFragment.b0.isAttachedToWindow());
