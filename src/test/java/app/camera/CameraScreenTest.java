@@ -209,11 +209,7 @@ public class CameraScreenTest {
         assertEquals(1, a.bannerHelper.photoPaths.size());
         assertEquals(View.VISIBLE, f.thumbnailLayout.getVisibility());
         // The thumbnail is decoded on the image loader's own threads.
-        for (int i = 0; i < 100 && f.galleryThumbnail.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            TestApp.idle();
-        }
-        assertNotNull(f.galleryThumbnail.getDrawable());
+        assertTrue(TestApp.await(() -> f.galleryThumbnail.getDrawable() != null));
         assertEquals(0f, f.flashOverlay.getAlpha(), 0);
         assertEquals(ShareEvent.Type.PHOTO_SAVED, ((ShareEvent) a.getScheduler().getValue()).type);
     }

@@ -31,10 +31,7 @@ public class AdFlowTest {
     /** The consent update runs on a background thread; waits for its success and the load it starts. */
     private static PrepareActivity startWithAd() throws InterruptedException {
         PrepareActivity a = TestApp.start(false);
-        for (int i = 0; i < 300 && a.interstitialAd == null; i++) {
-            Thread.sleep(10);
-            TestApp.idle();
-        }
+        TestApp.await(() -> a.interstitialAd != null);
         return a;
     }
 

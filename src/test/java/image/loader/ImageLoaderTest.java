@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -42,13 +41,8 @@ public class ImageLoaderTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
     }
 
-    /** Idles the main looper while the pool's threads work, until done holds (at most 5 s). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(TestApp.await(done));
     }
 
     static Bitmap shown(ImageView view) {

@@ -77,10 +77,7 @@ public class LocationTest {
         ViewGroup dots = a.findViewById(R.id.indicators);
         for (int i = 0; i < 7; i++) {
             ImageView dot = (ImageView) dots.getChildAt(i);
-            for (int j = 0; j < 200 && dot.getDrawable() == null; j++) {
-                Thread.sleep(20);
-                TestApp.idle();
-            }
+            TestApp.await(() -> dot.getDrawable() != null);
             assertTrue("dot " + i, ((BitmapDrawable) dot.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeResource(
                     a.getResources(), i == 3 ? R.drawable.auto_selected : R.drawable.auto_normal)));
         }
