@@ -21,10 +21,6 @@ public final class LifecycleRegistry {
         if (state == STARTED) observer.onStart(owner);
     }
 
-    public boolean isStarted() {
-        return state == STARTED;
-    }
-
     public boolean isDestroyed() {
         return state == DESTROYED;
     }

@@ -1,13 +1,9 @@
 // Stand-in for AndroidX's MutableLiveData (obfuscated name y_2): holds a value and hands each new one, on the main thread, to the observers whose owner is started.
 package androidx.lifecycle;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 
 public class y_2 {
-    final Handler main = new Handler(Looper.getMainLooper());
     final ArrayList<Bound> bounds = new ArrayList<>();
     Object value;
     int version;
@@ -27,11 +23,6 @@ public class y_2 {
         value = v;
         version++;
         for (Bound b : new ArrayList<>(bounds)) b.deliver();
-    }
-
-    /** Sets the value from any thread; each posted value is set in turn, none is lost. */
-    public void postValue(Object v) {
-        main.post(() -> setValue(v));
     }
 
     public Object getValue() {
