@@ -2,14 +2,19 @@ package com.normerex.gpscamerastamp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.camera.CameraPreviewFragment;
 
@@ -22,6 +27,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -135,5 +142,44 @@ public class MapPanelTest {
         click(f, R.id.fragment_camera_preview_map_rotation_button);
         assertTrue(f.hostActivity.getSharedPreferences("EkikDirectionCompassCamera", 0).getBoolean("setMapRotation", false));
         assertFalse(f.googleMap.h().x.rotateGesturesEnabled);
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static String mapState(v0.h map) {
+        CameraPosition cp = map.g();
+        return map.w.mapType + " " + cp.target.latitude + " " + cp.x + " " + cp.bearing;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headingAndMapButtonsShowWholeOnAPhone() {
+        CameraPreviewFragment f = camera(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        faceEast(f);
+        assertEquals("90°\nE", f.scaleText.getText().toString());
+        Rect heading = bounds(f.scaleText);
+        Rect panel = bounds(f.mapContainerLayout);
+        assertFalse(Rect.intersects(heading, panel));
+        assertTrue(heading.bottom <= bounds(f.bottomBarLayout).top);
+        // Each button, tapped where it shows, gets the touch and changes the map.
+        for (int id : new int[] {R.id.fragment_camera_preview_zoom_in_button, R.id.fragment_camera_preview_center_button,
+                R.id.fragment_camera_preview_zoom_out_button, R.id.fragment_camera_preview_map_type_button,
+                R.id.fragment_camera_preview_map_rotation_button}) {
+            Rect button = bounds(f.rootView.findViewById(id));
+            assertTrue(panel.contains(button));
+            String before = mapState(f.googleMap);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                f.hostActivity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, button.exactCenterX(), button.exactCenterY(), 0));
+            }
+            TestApp.idle();
+            assertNotEquals(before, mapState(f.googleMap));
+        }
     }
 }
