@@ -36,6 +36,10 @@ public final class LocalBroadcaster {
         receivers.add(new Pair<>(receiver, filter));
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.removeIf(entry -> entry.first == receiver);
+    }
+
     public synchronized void send(final Intent intent) {
         for (final Pair<BroadcastReceiver, IntentFilter> entry : receivers) {
             if (entry.second.match(appContext.getContentResolver(), intent, false, "LocalBroadcaster") >= 0) {

@@ -35,7 +35,7 @@ public final class PhotoSaver {
         Bitmap panelBitmap = null;
         try {
             // A panel with zero width or height makes createBitmap throw. The slot is then set to
-            // null, and the write below reports its own exception.
+            // null, and the write below reports its own exception and records no path.
             panelBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(panelBitmap));
         } catch (Exception ex) {
@@ -44,10 +44,13 @@ public final class PhotoSaver {
         bitmaps[0] = panelBitmap;
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File f = new File(file, folderName + "/" + fileName);
+        boolean written = false;
         try {
             // Creates the folder the first time a photo is saved into it.
             f.getParentFile().mkdirs();
-            bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(f));
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                written = bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (Exception ex) {
             NVApplication.errorReporter.report(ex);
         }
@@ -55,8 +58,8 @@ public final class PhotoSaver {
         StampApplication app = activity.hostActivity.bannerHelper;
         app.getClass();
         try {
-            // The path is recorded whether or not the write above succeeded.
-            app.photoPaths.add(f.toString());
+            // The path is recorded only when the write above succeeded.
+            if (written) app.photoPaths.add(f.toString());
         } catch (Exception ex) {
             NVApplication.errorReporter.report(ex);
         }

@@ -24,6 +24,8 @@ import com.normerex.gpscamerastamp.R;
 import com.normerex.gpscamerastamp.TestApp;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -210,6 +212,13 @@ public class CameraScreenTest {
         assertEquals(View.VISIBLE, f.thumbnailLayout.getVisibility());
         // The thumbnail is decoded on the image loader's own threads.
         assertTrue(TestApp.await(() -> f.galleryThumbnail.getDrawable() != null));
+        // No write-only descriptor (the photo's output stream) stays open on the saved photo.
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(saved[0].getCanonicalPath())) {
+                String flags = Files.readAllLines(Paths.get("/proc/self/fdinfo", fd.getName())).get(1);
+                assertNotEquals(1, Integer.parseInt(flags.replaceAll("\\D", ""), 8) & 3);
+            }
+        }
         assertEquals(0f, f.flashOverlay.getAlpha(), 0);
         assertEquals(ShareEvent.Type.PHOTO_SAVED, ((ShareEvent) a.getScheduler().getValue()).type);
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +84,17 @@ public class AdFlowTest {
         a.findViewById(R.id.fragment_camera_preview_zoom_in_button).performClick();
         TestApp.idle();
         shownAd(first);
+    }
+
+    @Test
+    public void destroyedActivityNoLongerShowsAds() throws Exception {
+        ActivityController<PrepareActivity> closed = Robolectric.buildActivity(PrepareActivity.class).setup();
+        TestApp.await(() -> closed.get().interstitialAd != null);
+        closed.pause().stop().destroy();
+        PrepareActivity a = startWithAd();
+        broadcast.LocalBroadcaster.getInstance(a).send(new Intent("showAd"));
+        TestApp.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -312,6 +312,16 @@ public class PrepareActivity extends CompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        try {
+            super.onDestroy();
+            broadcast.LocalBroadcaster.getInstance(this).unregisterReceiver(showAdReceiver);
+        } catch (Exception exception) {
+            NVApplication.logger.logException(exception);
+        }
+    }
+
     public final y_2 getScheduler() {
         TaskScheduler taskScheduler = this.taskScheduler;
         return taskScheduler != null ? taskScheduler.liveData : null;
