@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest.Builder (obfuscated name adconfig.AdCallback; the number is the builder's kind).
+// Stand-in for Google Mobile Ads' AdRequest.Builder (the number is the builder's kind).
 package adconfig;
 
 public final class AdCallback {

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX's AppCompatActivity/FragmentActivity: a lifecycle owner with a saved-state registry and a fragment manager it drives with its own lifecycle.
 package appcompat;
 
+import androidx.fragment.app.FragmentHostCallback;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.r_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -19,15 +19,15 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     }
 
     public static final class FragmentController {
-        public final r_2 x;
+        public final FragmentHostCallback mHost;
 
         FragmentController(Activity activity) {
-            x = new r_2(activity);
+            mHost = new FragmentHostCallback(activity);
         }
     }
 
     public final SavedStateController savedStateController = new SavedStateController();
-    public final FragmentController O = new FragmentController(this);
+    public final FragmentController mFragments = new FragmentController(this);
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     final ArrayList<CompatContextListener> contextListeners = new ArrayList<>();
 
@@ -57,12 +57,12 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onResume() {
         super.onResume();
-        O.x.z.setResumed(true);
+        mFragments.mHost.mFragmentManager.setResumed(true);
     }
 
     @Override
     protected void onPause() {
-        O.x.z.setResumed(false);
+        mFragments.mHost.mFragmentManager.setResumed(false);
         super.onPause();
     }
 
@@ -87,6 +87,6 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     /** Pops the fragment back stack; with it empty, the activity goes back as usual. */
     @Override
     public void onBackPressed() {
-        if (!O.x.z.pop()) super.onBackPressed();
+        if (!mFragments.mHost.mFragmentManager.pop()) super.onBackPressed();
     }
 }

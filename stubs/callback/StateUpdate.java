@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's form state callback (obfuscated name callback.StateUpdate; a type with its constructor only).
+// Stand-in for the consent SDK's form state callback (a type with its constructor only).
 package callback;
 
 import android.app.Activity;

@@ -1,14 +1,16 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: load answers on the main thread with a plain ad (com.google.android.gms.internal.ads.ka).
+// Stand-in for Google Mobile Ads' InterstitialAd: load answers on the main thread with a plain ad (InterstitialAdImpl).
 package interstitial;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public abstract class FullScreenAd {
-    public static void load(Context context, String unitId, adrequest.AdRequest request, S1.b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.c(new com.google.android.gms.internal.ads.ka()));
+    public static void load(Context context, String unitId, adrequest.AdRequest request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAdImpl()));
     }
 
     public abstract void show(Activity activity);

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's ConsentRequestParameters (obfuscated name settings.ConsentSettings; the number is its kind).
+// Stand-in for the consent SDK's ConsentRequestParameters (the number is its kind).
 package settings;
 
 public final class ConsentSettings {

@@ -1,5 +1,6 @@
 package controller;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import android.content.Context;
 import android.hardware.Camera;
 
@@ -8,17 +9,15 @@ import com.normerex.gpscamerastamp.NVApplication;
 import java.util.HashMap;
 import java.util.List;
 
-import e4.y_2;
-
 /**
  * Opens the back camera and runs its preview into previewView. The camera is released by
- * CameraPreviewFragment.L, which sets it back to null.
+ * CameraPreviewFragment.onPause, which sets it back to null.
  */
 public class CameraController {
     public HashMap cache;
     public Context context;
     public Camera camera;
-    public y_2 previewView;
+    public GPUImageView previewView;
 
     public final void start() {
         try {

@@ -1,5 +1,6 @@
 package firstpage;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
 import androidx.lifecycle.Observer;
 
 import app.share.ShareEvent;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * main_frg. Otherwise it is a camera pager page showing the index-th string of the latest
  * coordinates list (task 1); the other six pages only set their index.
  */
-public class FirstPageFragment extends p_2 implements Observer, View.OnClickListener {
+public class FirstPageFragment extends Fragment implements Observer, View.OnClickListener {
     /** The latest coordinates list and the activity it came from, kept for pages made later. */
     public static ArrayList<String> latestCoordinates;
     public static PrepareActivity latestOwner;
@@ -34,9 +34,9 @@ public class FirstPageFragment extends p_2 implements Observer, View.OnClickList
     public boolean observing;
 
     @Override
-    public void C(Context context) {
+    public void onAttach(Context context) {
         try {
-            super.C(context);
+            super.onAttach(context);
             activity = (PrepareActivity) context;
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
@@ -44,7 +44,7 @@ public class FirstPageFragment extends p_2 implements Observer, View.OnClickList
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             if (this == activity.firstPageFragment) {
                 View view = inflater.inflate(R.layout.fragment_first_page, container, false);
@@ -55,7 +55,7 @@ public class FirstPageFragment extends p_2 implements Observer, View.OnClickList
             textView = view.findViewById(R.id.page_text);
             if (!observing) {
                 observing = true;
-                activity.getScheduler().d(activity, this);
+                activity.getScheduler().observe(activity, this);
             }
             showLatest();
             return view;

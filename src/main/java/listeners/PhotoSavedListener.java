@@ -1,5 +1,6 @@
 package listeners;
 
+import jp.co.cyberagent.android.gpuimage.PictureSaveTask;
 import android.graphics.Bitmap;
 
 import app.camera.CameraPreviewFragment;
@@ -8,13 +9,11 @@ import app.stamp.StampHelper;
 
 import com.normerex.gpscamerastamp.NVApplication;
 
-import e4.x_2;
-
 /**
  * Receives the captured preview frame, writes the stamp text in the format of the pager's current
  * page, and saves the info panel as the photo.
  */
-public final class PhotoSavedListener implements x_2.Listener {
+public final class PhotoSavedListener implements PictureSaveTask.Listener {
     public final CameraPreviewFragment fragment;
     public final String album;
     public final String fileName;

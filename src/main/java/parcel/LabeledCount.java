@@ -3,8 +3,6 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.C_2;
-
 import parcelable.BaseParcelable;
 
 import serial.ParcelWriter;
@@ -19,7 +17,7 @@ public final class LabeledCount extends BaseParcelable {
         this.count = count;
     }
 
-    public static final Parcelable.Creator<LabeledCount> CREATOR = new C_2(7);
+    public static final Parcelable.Creator<LabeledCount> CREATOR = new LabeledCountCreator(7);
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {

@@ -1,5 +1,7 @@
 package photopick;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import callbacks.StateUpdate;
 
 import android.content.Context;
@@ -12,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,21 +30,21 @@ import app.stamp.StampHelper;
 /**
  * Shows activity.bannerHelper items in a grid, with a back button that leaves the screen.
  */
-public class PhotoGridFragment extends p_2 implements View.OnClickListener {
+public class PhotoGridFragment extends Fragment implements View.OnClickListener {
 
     public PrepareActivity activity;
     public View rootView;
 
     public PhotoAdapter adapter;
 
-    public y_2 viewModel;
+    public MutableLiveData viewModel;
 
     public final StateUpdate observer = new StateUpdate(this, 27);
 
     @Override
-    public final void C(Context context) {
+    public final void onAttach(Context context) {
         try {
-            super.C(context);
+            super.onAttach(context);
             // The cast throws if the host is not a PrepareActivity; the error is logged and
             // activity stays null.
             activity = (PrepareActivity) context;
@@ -54,7 +54,7 @@ public class PhotoGridFragment extends p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
             // The root view is built once and reused, so the listener and adapter are not set up
             // again on later calls.
@@ -80,13 +80,13 @@ public class PhotoGridFragment extends p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         try {
-            Z = true;
+            mCalled = true;
             // Setup runs only once; later calls do not register the observer again.
             if (viewModel == null) {
                 viewModel = activity.getScheduler();
-                viewModel.d(activity, observer);
+                viewModel.observe(activity, observer);
 
                 try {
                     StampHelper displayHelper = activity.dialogHelper;

@@ -1,5 +1,7 @@
 package photoviewer;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import alert.DialogParams;
 
 import android.content.Context;
@@ -17,8 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.camera.PageChangeListener;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Full-screen viewer over activity.bannerHelper.photoPaths. The same list backs the pager adapter,
  * the counter and deletion, so removing an entry changes all three.
  */
-public class PhotoFragment extends p_2 implements View.OnClickListener {
+public class PhotoFragment extends Fragment implements View.OnClickListener {
 
     public PrepareActivity activity;
 
@@ -62,7 +62,7 @@ public class PhotoFragment extends p_2 implements View.OnClickListener {
     public RelativeLayout bottomBar;
     public TextView counterView;
     public PhotoPagerAdapter adapter;
-    public y_2 photoObserver;
+    public MutableLiveData photoObserver;
     /**
      * A negative value means no position was requested, and the viewer opens on the last photo.
      */
@@ -82,9 +82,9 @@ public class PhotoFragment extends p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void C(Context context) {
+    public final void onAttach(Context context) {
         try {
-            super.C(context);
+            super.onAttach(context);
             // A host that is not a PrepareActivity throws here. The error is reported and activity
             // stays null.
             activity = (PrepareActivity) context;
@@ -94,7 +94,7 @@ public class PhotoFragment extends p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final View E(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
         try {
             // The view is inflated only once and reused when the view is recreated, so listeners,
@@ -128,13 +128,13 @@ public class PhotoFragment extends p_2 implements View.OnClickListener {
     }
 
    @Override
-    public final void M(){
+    public final void onResume(){
         try {
-            super.M();
+            super.onResume();
             // The observer is registered only on the first pass for this fragment instance.
             if (photoObserver == null) {
                 photoObserver = activity.getScheduler();
-                photoObserver.d(activity, observer);
+                photoObserver.observe(activity, observer);
             }
             showControls();
 

@@ -1,5 +1,6 @@
 package splash;
 
+import androidx.fragment.app.Fragment;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -7,8 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.p_2;
 
 import com.normerex.gpscamerastamp.NVApplication;
 import com.normerex.gpscamerastamp.PrepareActivity;
@@ -20,14 +19,14 @@ import java.util.ArrayList;
  * The first screen: shows the app's name and asks for the permissions the app needs. The answer
  * goes to PrepareActivity.onRequestPermissionsResult (request code 101).
  */
-public class SplashFragment extends p_2 {
+public class SplashFragment extends Fragment {
 
     public PrepareActivity activity;
 
     @Override
-    public final void C(Context context) {
+    public final void onAttach(Context context) {
         try {
-            super.C(context);
+            super.onAttach(context);
             activity = (PrepareActivity) context;
         } catch (Exception e) {
             NVApplication.logger.logException(e);
@@ -35,14 +34,14 @@ public class SplashFragment extends p_2 {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_splash, container, false);
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         try {
-            super.M();
+            super.onResume();
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.CAMERA);
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -84,14 +84,14 @@ public class GalleryTest {
         PrepareActivity a = camera(3);
         assertEquals(View.VISIBLE, a.mainFragment.thumbnailLayout.getVisibility());
         PhotoFragment v = openViewer(a);
-        assertTrue(v.b0.isAttachedToWindow());
+        assertTrue(v.mView.isAttachedToWindow());
         assertEquals("3/3", v.counterView.getText().toString());
         a.onBackPressed();
         TestApp.idle();
-        assertTrue(a.galleryFragment.b0.isAttachedToWindow());
+        assertTrue(a.galleryFragment.mView.isAttachedToWindow());
         a.onBackPressed();
         TestApp.idle();
-        assertTrue(a.mainFragment.b0.isAttachedToWindow());
+        assertTrue(a.mainFragment.mView.isAttachedToWindow());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class GalleryTest {
             TestApp.idle();
         }
         assertTrue(a.bannerHelper.photoPaths.isEmpty());
-        assertFalse(v.b0.isAttachedToWindow());
-        assertTrue(a.galleryFragment.b0.isAttachedToWindow());
+        assertFalse(v.mView.isAttachedToWindow());
+        assertTrue(a.galleryFragment.mView.isAttachedToWindow());
     }
 }

@@ -1,5 +1,26 @@
 package app.camera;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.CreateOp;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.dynamic.StepOp;
+import com.google.android.gms.internal.ads.BinderProxy;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapViewDelegate;
+import com.google.android.gms.maps.MapViewLifecycleHelper;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.internal.GoogleMapDelegate;
+import com.google.android.gms.maps.internal.UiSettingsDelegate;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.PictureSaveTask;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import controller.CameraController;
 
 import tasks.ViewRunnable;
@@ -37,8 +58,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.D_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.prepare.LocationUpdater;
@@ -51,13 +70,9 @@ import com.normerex.gpscamerastamp.NVApplication;
 import com.normerex.gpscamerastamp.PrepareActivity;
 import com.normerex.gpscamerastamp.R;
 import com.normerex.gpscamerastamp.widgets.RollerView;
-import com.google.android.gms.internal.ads.I5;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-
-import e4.x_2;
-import e4.y_2;
 
 import coordinates.CoordinateFormat;
 
@@ -79,16 +94,16 @@ import java.util.Locale;
  * catches its own exceptions and reports them to NVApplication.errorLogger, so a failing step is
  * logged and never propagates to the caller.
  */
-public class CameraPreviewFragment extends p_2 implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback {
+public class CameraPreviewFragment extends Fragment implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback {
     public CameraController cameraController;
     public OrientationSensorListener sensorTracker;
     /// Google Map
-    public v0.h googleMap;
+    public GoogleMap googleMap;
     /// Motion Registry
     public OrientationTracker orientationListener;
 
     /// Video
-    public f4.c_2 filterChain;
+    public GPUImageFilter filterChain;
 
     public View rootView;
     /// Layouts
@@ -99,7 +114,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     public LinearLayout infoPanel;
     public LinearLayout thumbnailLayout;
 
-    public y_2 cameraPreview;
+    public GPUImageView cameraPreview;
     public ViewPager photoPager;
     public RollerView rollerView;
 
@@ -113,8 +128,8 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
      */
     public float mapZoomLevel = 16.0f;
     /**
-     * Requested preview zoom as a ratio, where 1.0 means no zoom. It is persisted in L and
-     * restored in M, and updateZoomLevel splits it into a camera zoom index and a preview scale.
+     * Requested preview zoom as a ratio, where 1.0 means no zoom. It is persisted in onPause and
+     * restored in onResume, and updateZoomLevel splits it into a camera zoom index and a preview scale.
      */
     public float currentZoom = 1.0f;
     public float previousScale;
@@ -159,7 +174,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
 
     public final ImageLoader imageLoader = ImageLoader.get();
 
-    public androidx.lifecycle.y_2 viewModelStore;
+    public MutableLiveData viewModelStore;
 
     public int zoomIndex = 0;
     public boolean previewVisible = true;
@@ -167,9 +182,9 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     public CameraPreviewFragment() {}
 
     @Override
-    public final void C(Context context) {
+    public final void onAttach(Context context) {
         try {
-            super.C(context);
+            super.onAttach(context);
             // A host that is not a PrepareActivity throws here. The exception is logged and
             // hostActivity stays null, so every later use of it fails inside its own catch.
             hostActivity = (PrepareActivity) context;
@@ -179,7 +194,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             // Inflate the layout only once and reuse it afterwards
             if (rootView == null) {
@@ -267,7 +282,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                 shutterButton.setOnClickListener(this);
                 thumbnailLayout.setOnClickListener(this);
 
-                final SwitcherPagerAdapter adapter = new SwitcherPagerAdapter(O_3);
+                final SwitcherPagerAdapter adapter = new SwitcherPagerAdapter(mFragmentManager);
 
                 photoPager = (ViewPager) rootView.findViewById(R.id.fragment_main_pager);
                 photoPager.addOnPageChangeListener(new PageChangeListener(0,this));
@@ -276,7 +291,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                 rollerView = (RollerView) rootView.findViewById(R.id.setting_button);
                 rollerView.setOnTouchListener(new ViewTouchListener(this,0));
 
-                // Created here, before M runs, because M calls canDetectOrientation and enable on
+                // Created here, before onResume runs, because onResume calls canDetectOrientation and enable on
                 // it without a null check.
                 orientationListener = new OrientationTracker(this, hostActivity);
             }
@@ -288,13 +303,13 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
 
 
     /**
-     * Teardown, run in an order that lets M rebuild the preview. Each stop step has its own try,
+     * Teardown, run in an order that lets onResume rebuild the preview. Each stop step has its own try,
      * so a failure in one (e.g. a tracker never created) does not skip the rest.
      */
     @Override
-    public final void L() {
+    public final void onPause() {
         try {
-            Z = true;
+            mCalled = true;
             // Stop location and sensor updates
             try {
                 locationTracker.locationManager.removeUpdates(locationTracker);
@@ -309,7 +324,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             compassHandler.removeCallbacks(compassRunnable);
             // Save current settings
             try {
-                // currentZoom and currentScale go to the same preferences file. M reads them back
+                // currentZoom and currentScale go to the same preferences file. onResume reads them back
                 // with a default of 1.
                 SharedPreferences.Editor editor = hostActivity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).edit();
                 editor.putFloat("currentZoom", currentZoom);
@@ -336,9 +351,9 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             }
             // Remove preview
             if (cameraPreview != null) {
-                // M adds a new preview view on every call, so the old one must be removed here or
+                // onResume adds a new preview view on every call, so the old one must be removed here or
                 // the previews would stack up in the container.
-                cameraPreview.c();
+                cameraPreview.stopPreview();
                 previewContainer.removeView(cameraPreview);
             }
         } catch (Exception e) {
@@ -347,15 +362,15 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         try {
-            Z = true;
+            mCalled = true;
 
             // viewModelStore doubles as the first-run flag: observer registration, sizing,
             // restoring preferences and the banner request happen only once.
             if(viewModelStore == null) {
                 viewModelStore = hostActivity.getScheduler();
-                viewModelStore.d(hostActivity, viewModelObserver);
+                viewModelStore.observe(hostActivity, viewModelObserver);
                 resizeOverlayViews();
 
                 /// Hide info panel
@@ -387,7 +402,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             }
             // Config objects
             if(locationTracker == null) {
-                // The trackers and the controller are built once and survive L. Only their updates
+                // The trackers and the controller are built once and survive onPause. Only their updates
                 // are stopped there and restarted below.
                 LocationUpdater updater = locationTracker = new LocationUpdater(hostActivity);
                 LocationHandler handler = new LocationHandler(this, 9);
@@ -434,14 +449,14 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             locationTracker.requestLocation();
             SensorManager sensorManager = sensorTracker.sensorManager;
             try {
-                // A rate of 1 is SensorManager.SENSOR_DELAY_GAME. L unregisters both listeners
+                // A rate of 1 is SensorManager.SENSOR_DELAY_GAME. onPause unregisters both listeners
                 // with one call.
                 sensorManager.registerListener(sensorTracker, sensorTracker.mAccelerometer, 1);
                 sensorManager.registerListener(sensorTracker, sensorTracker.mMagnetometer, 1);
             } catch (Exception e) {
                 NVApplication.errorLogger.a(e);
             }
-            // L removes this callback. Keep post and removeCallbacks paired so the runnable is not
+            // onPause removes this callback. Keep post and removeCallbacks paired so the runnable is not
             // queued twice.
             compassHandler.post(compassRunnable);
 
@@ -459,12 +474,12 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
      * untouched.
      */
     @Override
-    public final void Q(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             // Create the map view and register for the ready callback
             if (googleMap == null) {
                 MapView mapView = (MapView) view.findViewById(R.id.fragment_camera_preview_map_view);
-                y2.f_2 mapDelegate = mapView.w;
+                MapViewLifecycleHelper mapDelegate = mapView.lifecycleHelper;
                 // The map's create step runs under a permit-all thread policy. The finally block
                 // restores the previous policy even if creation throws.
                 final StrictMode.ThreadPolicy originalPolicy = StrictMode.getThreadPolicy();
@@ -472,25 +487,25 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                         .permitAll()
                         .build());
                 try {
-                    mapDelegate.d(savedInstanceState, new p2.g_2(mapDelegate, savedInstanceState));
+                    mapDelegate.runOnDelegate(savedInstanceState, new CreateOp(mapDelegate, savedInstanceState));
 
-                    if (mapDelegate.a == null) {
-                        p2.a_2.b(mapView);
+                    if (mapDelegate.delegate == null) {
+                        DeferredLifecycleHelper.showGooglePlayUnavailableMessage(mapView);
                     }
                 } finally {
                     StrictMode.setThreadPolicy(originalPolicy);
                 }
-                mapDelegate.d(null, new p2.j_2(mapDelegate, 1));
+                mapDelegate.runOnDelegate(null, new StepOp(mapDelegate, 1));
 
-                j2.y_2.c("getMapAsync() must be called on the main thread");
+                Preconditions.checkMainThread("getMapAsync() must be called on the main thread");
                 // If the map delegate already exists, this fragment gets the ready callback at
                 // once. Otherwise it is queued and called when the map is created.
-                p2.c_2 mapReadyCallback = mapDelegate.a;
+                LifecycleDelegate mapReadyCallback = mapDelegate.delegate;
                 if (mapReadyCallback != null) {
-                    ((y2.e_2) mapReadyCallback).h(this);
+                    ((MapViewDelegate) mapReadyCallback).getMapAsync(this);
                 } else {
                     // Map not created yet: queue this fragment for the ready callback
-                    mapDelegate.i.add(this);
+                    mapDelegate.pendingCallbacks.add(this);
                 }
             }
         } catch (Exception e) {
@@ -504,11 +519,11 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                 // Up to API level 32 (S_V2) the write-storage permission is required, and from 33
                 // on READ_MEDIA_IMAGES is. Without it the tap does nothing.
                 if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.S_V2){
-                    if(D.h.a(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 } else {
-                    if(D.h.a(hostActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }
@@ -539,22 +554,22 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                 try {
                     // Reads the current map type over the delegate's binder. A RemoteException is
                     // rethrown unchecked and logged by the outer catch.
-                    I5 mapDelegate = (z2.f_2) googleMap.w;
-                    Parcel parcel = mapDelegate.T(mapDelegate.V(), 15);
+                    BinderProxy mapDelegate = (GoogleMapDelegate) googleMap.delegate;
+                    Parcel parcel = mapDelegate.transactAndReadReply(mapDelegate.obtainData(), 15);
                     mapType = parcel.readInt();
                     parcel.recycle();
                 } catch (RemoteException e) {
-                    throw new A2.a_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 // Steps 1 → 2 → 3 → 4 → 1. Any other value leaves the type unchanged.
                 if (mapType == 1) {
-                    googleMap.k(2);
+                    googleMap.setMapType(2);
                 } else if (mapType == 2) {
-                    googleMap.k(3);
+                    googleMap.setMapType(3);
                 } else if (mapType == 3) {
-                    googleMap.k(4);
+                    googleMap.setMapType(4);
                 } else if (mapType == 4) {
-                    googleMap.k(1);
+                    googleMap.setMapType(1);
                 }
             }
         } catch (Exception e) {
@@ -632,7 +647,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     public final void addPreviewView() {
         try {
             // Preview
-            cameraPreview = new y_2(hostActivity);
+            cameraPreview = new GPUImageView(hostActivity);
             // Index 0 puts the preview behind the other children of the container, so the overlays
             // stay on top.
             previewContainer.addView(cameraPreview, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -649,8 +664,8 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             if (googleMap != null) {
                 // Steps one level from the zoom the map reports, not from mapZoomLevel, so gesture
                 // zooms are kept. For example, 15.3 becomes 16.3.
-                mapZoomLevel = googleMap.g().x + 1f;
-                googleMap.b(a.a_2.L(mapZoomLevel));
+                mapZoomLevel = googleMap.getCameraPosition().zoom + 1f;
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoomLevel));
             }
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
@@ -660,8 +675,8 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
     public final void zoomOut() {
         try {
             if (googleMap != null) {
-                mapZoomLevel = googleMap.g().x - 1f;
-                googleMap.b(a.a_2.L(mapZoomLevel));
+                mapZoomLevel = googleMap.getCameraPosition().zoom - 1f;
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoomLevel));
             }
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
@@ -674,7 +689,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             // Always zooms to 16, whatever mapZoomLevel holds. Does nothing until a location has
             // arrived.
-            if (googleMap != null) googleMap.b(a.a_2.s(latLng, 16f));
+            if (googleMap != null) googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
         }
@@ -682,52 +697,52 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
 
 
 
-    public final void setupMap(v0.h map) {
+    public final void setupMap(GoogleMap map) {
         try {
             googleMap = map;
-            if ((D.h.a(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (D.h.a(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            if ((ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                    (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 // Enable the my-location layer
                 try {
-                    I5 mapDelegate = (z2.f_2) googleMap.w;
-                    Parcel parcel = mapDelegate.V();
+                    BinderProxy mapDelegate = (GoogleMapDelegate) googleMap.delegate;
+                    Parcel parcel = mapDelegate.obtainData();
                     parcel.writeInt(1);
-                    mapDelegate.E2(parcel, 22);
+                    mapDelegate.transactOneway(parcel, 22);
                 } catch (RemoteException e) {
-                    throw new A2.a_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
             }
             // Switch off two of the map's UI settings
-            D_2 uiSettings = googleMap.h();
+            UiSettings uiSettings = googleMap.getUiSettings();
             // Two UI settings are switched off through separate binder calls. A RemoteException in
             // either one aborts the rest of setupMap.
             try {
-                I5 settingsDelegate = (z2.c_2) uiSettings.x;
-                Parcel parcel = settingsDelegate.V();
+                BinderProxy settingsDelegate = (UiSettingsDelegate) uiSettings.delegate;
+                Parcel parcel = settingsDelegate.obtainData();
                 parcel.writeInt(0);
-                settingsDelegate.E2(parcel, 3);
+                settingsDelegate.transactOneway(parcel, 3);
             } catch (RemoteException e) {
-                throw new A2.a_2(e);
+                throw new RuntimeRemoteException(e);
             }
-            D_2 uiSettings2 = googleMap.h();
+            UiSettings uiSettings2 = googleMap.getUiSettings();
             try {
-                I5 settingsDelegate = (z2.c_2) uiSettings2.x;
-                Parcel parcel = settingsDelegate.V();
+                BinderProxy settingsDelegate = (UiSettingsDelegate) uiSettings2.delegate;
+                Parcel parcel = settingsDelegate.obtainData();
                 parcel.writeInt(0);
-                settingsDelegate.E2(parcel, 18);
+                settingsDelegate.transactOneway(parcel, 18);
             } catch (RemoteException e) {
-                throw new A2.a_2(e);
+                throw new RuntimeRemoteException(e);
             }
 
             if (lastLocation != null) {
-                googleMap.b(a.a_2.s(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), mapZoomLevel));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), mapZoomLevel));
             } else {
                 // With no location yet, the move is retried one second later through
                 // mapRetryRunnable.
                 mapHandler.postDelayed(mapRetryRunnable, 1000);
             }
             // Receives the inverse of mapRotationEnabled, the same rule toggleMapRotation follows.
-            googleMap.h().n(!mapRotationEnabled);
+            googleMap.getUiSettings().setRotateGesturesEnabled(!mapRotationEnabled);
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
         }
@@ -767,21 +782,21 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                     "     gl_Position = transformMatrix * vec4(position.xyz, 1.0) * orthographicMatrix;\n" +
                     "     textureCoordinate = inputTextureCoordinate.xy;\n" +
                     " }";
-            filterChain = new f4.c_2(vertexShader);
+            filterChain = new GPUImageFilter(vertexShader);
 
             float[] flipMatrix = new float[16];
             // With all bounds at -1 and 1, this matrix is the identity except that z is negated:
             // diag(1, 1, -1, 1).
             Matrix.orthoM(flipMatrix, 0, -1, 1, -1, 1, -1, 1);
-            filterChain.m = flipMatrix;
+            filterChain.orthographicMatrix = flipMatrix;
             // Starts as the identity. updateZoomLevel replaces it with the scale matrix right
             // away.
             float[] transformMatrixDefault = new float[16];
             Matrix.setIdentityM(transformMatrixDefault, 0);
-            filterChain.n = transformMatrixDefault;
+            filterChain.transformMatrix = transformMatrixDefault;
 
             imageFilters.add(filterChain);
-            f4.b_2 filterGroup = new f4.b_2(imageFilters);
+            GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(imageFilters);
             cameraPreview.setFilter(filterGroup);
 
             updateZoomLevel();
@@ -801,9 +816,9 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             editor.putBoolean("setMapRotation", mapRotationEnabled);
             editor.apply();
             if (mapRotationEnabled) {
-                googleMap.h().n(false);
+                googleMap.getUiSettings().setRotateGesturesEnabled(false);
             } else {
-                googleMap.h().n(true);
+                googleMap.getUiSettings().setRotateGesturesEnabled(true);
                 LatLng targetPosition = new LatLng(hostActivity.mainFragment.lastLocation.getLatitude(), hostActivity.mainFragment.lastLocation.getLongitude());
                 float zoom = hostActivity.mainFragment.mapZoomLevel;
                 float tilt = 0;
@@ -811,7 +826,7 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
                 // last location.
                 float bearing = 360;
                 CameraPosition cameraPosition = new CameraPosition(targetPosition, zoom, tilt, bearing);
-                hostActivity.mainFragment.googleMap.i(a.a_2.r(cameraPosition));
+                hostActivity.mainFragment.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
@@ -851,13 +866,13 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
 
     public final void savePhoto() {
         try {
-            String album = U().getResources().getString(R.string.media_stamp_type);
+            String album = requireContext().getResources().getString(R.string.media_stamp_type);
             // The file name is the capture time in milliseconds plus ".jpg". The same name is
             // passed to the save task and to its listener.
             String fileName = System.currentTimeMillis() + ".jpg";
             // The save runs on the shared thread pool, off the main thread, and PhotoSavedListener
             // is told when it finishes.
-            new x_2(cameraPreview, album, fileName, zoomIndex, new PhotoSavedListener(this, album, fileName, 4)).
+            new PictureSaveTask(cameraPreview, album, fileName, zoomIndex, new PhotoSavedListener(this, album, fileName, 4)).
                     executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             NVApplication.errorLogger.a(e);
@@ -937,8 +952,8 @@ public class CameraPreviewFragment extends p_2 implements View.OnClickListener, 
             // The same factor is applied on all three axes, and the result becomes the
             // transformMatrix uniform.
             Matrix.scaleM(transformMatrix, 0, currentScale, currentScale, currentScale);
-            filterChain.n = transformMatrix;
-            filterChain.i(filterChain.k, transformMatrix);
+            filterChain.transformMatrix = transformMatrix;
+            filterChain.setUniformMatrix4f(filterChain.transformMatrixLocation, transformMatrix);
             // Locale.US keeps '.' as the separator, so 2.0 shows as "2.0X".
             zoomText.setText(String.format(Locale.US, "%.1fX", currentZoom));
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package app.camera;
 
+import androidx.fragment.app.Fragment;
 import android.database.DataSetObserver;
 
-import androidx.fragment.app.p_2;
 import androidx.viewpager.widget.ViewPager;
 
 import image.loader.ImageLoader;
@@ -19,10 +19,10 @@ import photoviewer.PhotoFragment;
  */
 public final class PageChangeListener implements PageListener {
 
-    public final p_2 fragment;
+    public final Fragment fragment;
     public final int mode;
 
-    public PageChangeListener(int mode, p_2 fragment) {
+    public PageChangeListener(int mode, Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }

@@ -1,12 +1,12 @@
 package app.camera;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.normerex.gpscamerastamp.NVApplication;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-
 
 /**
  * Runnable with two jobs chosen by mode. Mode 0 centres the map on the last location, and any
@@ -30,7 +30,7 @@ public final class PeriodicUpdater implements Runnable {
                     if (activity.lastLocation != null) {
                         // Once a location exists, the map moves once and the task is not posted
                         // again. Until then it retries every second.
-                        activity.googleMap.b(a.a_2.s(new LatLng(activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude()), 16.0f));
+                        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude()), 16.0f));
                     } else {
                         activity.mapHandler.postDelayed(this, 1000);
                     }

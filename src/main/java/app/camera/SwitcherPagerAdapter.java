@@ -1,10 +1,11 @@
 package app.camera;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.N_2;
-import androidx.fragment.app.p_2;
 import androidx.viewpager.widget.ViewPager;
 
 import fifthpage.FifthPageFragment;
@@ -22,12 +23,12 @@ import thirdpage.ThirdPageFragment;
  */
 public final class SwitcherPagerAdapter extends BasePagerAdapter {
 
-    public final G_2 fragmentManager;
-    public androidx.fragment.app.a_2 curTransaction = null;
-    public p_2 primaryItem = null;
+    public final FragmentManager fragmentManager;
+    public BackStackRecord curTransaction = null;
+    public Fragment primaryItem = null;
     public boolean inTransaction = false;
 
-    public SwitcherPagerAdapter(G_2 fm) {
+    public SwitcherPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 
@@ -42,15 +43,15 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
         // The pending transaction is created on first use and shared by every call until
         // finishUpdate clears it.
         if (curTransaction == null){
-            curTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            curTransaction = new BackStackRecord(fragmentManager);
         }
         long itemId = position;
         // The tag is built from the container id and the position, so a fragment the manager
         // already holds is reused instead of recreated. A new fragment is added under this same
         // tag below.
-        p_2 frag = fragmentManager.B("android:switcher:" + container.getId() + ":" + itemId);
+        Fragment frag = fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + itemId);
         if (frag != null) {
-            curTransaction.b(new N_2(7,frag));
+            curTransaction.addOp(new FragmentTransaction.Op(7,frag));
         } else {
             switch (position){
                 case 1:
@@ -77,15 +78,15 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
                     frag = new FirstPageFragment();
                     break;
             }
-            curTransaction.e(container.getId(), frag, "android:switcher:" + container.getId() + ":" + itemId,1);
+            curTransaction.doAddOp(container.getId(), frag, "android:switcher:" + container.getId() + ":" + itemId,1);
         }
         // A page that is not the primary one is reset here. setPrimaryItem sets the flag on the
         // one shown page.
         if (frag != primaryItem) {
-            if(frag.Y){
-                frag.Y = false;
+            if(frag.mMenuVisible){
+                frag.mMenuVisible = false;
             }
-            frag.Y(false);
+            frag.setUserVisibleHint(false);
         }
         return frag;
     }
@@ -93,17 +94,17 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     @Override
     public final void destroyItem(ViewPager container, Object object) {
         if (curTransaction == null){
-            curTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            curTransaction = new BackStackRecord(fragmentManager);
         }
-        p_2 frag = (p_2) object;
-        androidx.fragment.app.a_2 transaction = curTransaction;
+        Fragment frag = (Fragment) object;
+        BackStackRecord transaction = curTransaction;
         transaction.getClass();
-        G_2 fm = frag.O_3;
+        FragmentManager fm = frag.mFragmentManager;
         // A fragment can only be detached through the manager that owns it.
-        if (fm != null && fm != transaction.q) {
+        if (fm != null && fm != transaction.mManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + frag.toString() + " is already attached to a FragmentManager.");
         }
-        transaction.b(new N_2(6, frag));
+        transaction.addOp(new FragmentTransaction.Op(6, frag));
         // Clearing the reference stops a destroyed page from being treated as primary later.
         if (frag.equals(primaryItem)) {
             primaryItem = null;
@@ -112,20 +113,20 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void setPrimaryItem(Object object) {
-        p_2 frag = (p_2) object;
+        Fragment frag = (Fragment) object;
         // Nothing changes unless the primary page differs. The old page is reset before the new
         // one is set.
         if (frag != primaryItem) {
             if (primaryItem != null) {
-                if(primaryItem.Y){
-                    primaryItem.Y = false;
+                if(primaryItem.mMenuVisible){
+                    primaryItem.mMenuVisible = false;
                 }
-                primaryItem.Y(false);
+                primaryItem.setUserVisibleHint(false);
             }
-            if (!frag.Y) {
-                frag.Y = true;
+            if (!frag.mMenuVisible) {
+                frag.mMenuVisible = true;
             }
-            frag.Y(true);
+            frag.setUserVisibleHint(true);
             primaryItem = frag;
         }
     }
@@ -138,12 +139,12 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
             if (!inTransaction) {
                 try{
                     inTransaction = true;
-                    androidx.fragment.app.a_2 transaction = curTransaction;
-                    if (transaction.g) {
+                    BackStackRecord transaction = curTransaction;
+                    if (transaction.mAddToBackStack) {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     }
-                    transaction.h = false;
-                    transaction.q.y(transaction, true);
+                    transaction.mAllowAddToBackStack = false;
+                    transaction.mManager.execSingleAction(transaction, true);
                 }finally {
                     inTransaction = false;
                 }
@@ -156,7 +157,7 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return ((p_2) object).b0 == view;
+        return ((Fragment) object).mView == view;
     }
 
     @Override

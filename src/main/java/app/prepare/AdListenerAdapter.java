@@ -1,18 +1,17 @@
 package app.prepare;
 
-import H1.r_2;
-
-import T1.j_2;
-
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.util.client.ClientLogger;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.MediationAdapterListener;
+import com.google.android.gms.internal.ads.MediationListenerForwarder;
 import android.os.RemoteException;
 
 import com.normerex.gpscamerastamp.PrepareActivity;
 import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.internal.ads.Va;
 
-import j2.y_2;
-
-public final class AdListenerAdapter extends r_2 {
+public final class AdListenerAdapter extends FullScreenContentCallback {
     /**
      * 0 wraps a PrepareActivity and 1 wraps a listener; the constructor used decides which, and
      * target is cast by it.
@@ -24,13 +23,13 @@ public final class AdListenerAdapter extends r_2 {
         kind = 0;
         target = activity;
     }
-    public AdListenerAdapter(AbstractAdViewAdapter abstractAdViewAdapter, j_2 listener) {
+    public AdListenerAdapter(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener listener) {
         kind = 1;
         target = listener;
     }
 
-    public final void a() {
-        s2.e_2 mediationListener;
+    public final void onAdDismissedFullScreenContent() {
+        MediationListenerForwarder mediationListener;
         switch (kind) { // kind 0 is handled by default
             default:
                 PrepareActivity fragmentActivity = (PrepareActivity) target;
@@ -50,33 +49,33 @@ public final class AdListenerAdapter extends r_2 {
                 fragmentActivity.loadInterstitialAd();
                 break;
             case 1:
-                mediationListener = (s2.e_2) target;
-                y_2.c("#008 Must be called on the main UI thread.");
-                R1.h.d("Adapter called onAdClosed.");
+                mediationListener = (MediationListenerForwarder) target;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                ClientLogger.d("Adapter called onAdClosed.");
                 // A RemoteException is only logged, so the close event is lost for kind 1.
                 try {
-                    ((Va) mediationListener.x).c();
+                    ((MediationAdapterListener) mediationListener.listener).onAdClosed();
                     break;
                 } catch (RemoteException e) {
-                    R1.h.k("#007 Could not call remote method.", e);
+                    ClientLogger.e("#007 Could not call remote method.", e);
                     break;
                 }
         }
     }
 
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         switch(kind) {
             // Kind 0 ignores the open event.
             default:
                 break;
             case 1:
-                s2.e_2 mediationListener = (s2.e_2) target;
-                y_2.c("#008 Must be called on the main UI thread.");
-                R1.h.d("Adapter called onAdOpened.");
+                MediationListenerForwarder mediationListener = (MediationListenerForwarder) target;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                ClientLogger.d("Adapter called onAdOpened.");
                 try {
-                    ((Va)mediationListener.x).l();
+                    ((MediationAdapterListener)mediationListener.listener).onAdOpened();
                 } catch (RemoteException e) {
-                    R1.h.k("#007 Could not call remote method.", e);
+                    ClientLogger.e("#007 Could not call remote method.", e);
                 }
         }
     }

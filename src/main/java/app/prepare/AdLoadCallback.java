@@ -1,19 +1,20 @@
 package app.prepare;
 
-import H1.j_2;
-
-import N1.J;
-import N1.r_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.client.AdManagerDelegate;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
+import com.google.android.gms.ads.internal.util.client.ClientLogger;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import android.os.Handler;
 import android.os.RemoteException;
 
 import com.normerex.gpscamerastamp.PrepareActivity;
-import com.google.android.gms.internal.ads.ka;
 
 import app.callback.DeferredRunnable;
 
-public final class AdLoadCallback extends S1.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final PrepareActivity activity;
     public final AdListenerAdapter listener;
 
@@ -23,7 +24,7 @@ public final class AdLoadCallback extends S1.b_2 {
     }
 
     @Override
-    public final void b(j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // On load failure this schedules DeferredRunnable with code 4 after 10000 ms. new
         // Handler() binds to the current thread's Looper, so this must run on a thread that has
         // one.
@@ -31,25 +32,25 @@ public final class AdLoadCallback extends S1.b_2 {
     }
 
     @Override
-    public final void c(Object interstitialAd) {
+    public final void onAdLoaded(Object interstitialAd) {
         AdListenerAdapter listener;
-        interstitialAd = (S1.a_2) interstitialAd;
+        interstitialAd = (InterstitialAd) interstitialAd;
         PrepareActivity activity = this.activity;
         // Stored before the listener is attached, so the activity holds the ad even if attaching
         // fails.
-        activity.interstitialAd = (S1.a_2) interstitialAd;
+        activity.interstitialAd = (InterstitialAd) interstitialAd;
 
         listener = this.listener;
-        ka ad = (ka) interstitialAd;
+        InterstitialAdImpl ad = (InterstitialAdImpl) interstitialAd;
         try {
-            J delegate = ad.c;
+            AdManagerDelegate delegate = ad.managerDelegate;
             // With no delegate, the listener is never attached and close events from this ad are
             // not seen.
             if (delegate != null) {
-                delegate.q2(new r_2(listener));
+                delegate.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(listener));
             }
         } catch (RemoteException e) {
-            R1.h.k("#007 Could not call remote method.", e);
+            ClientLogger.e("#007 Could not call remote method.", e);
         }
     }
 }

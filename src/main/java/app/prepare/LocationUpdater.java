@@ -1,5 +1,6 @@
 package app.prepare;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -29,7 +30,7 @@ public final class LocationUpdater implements LocationListener {
         PrepareActivity fragmentActivity = mainActivity;
         try {
             // Without fine location permission, nothing is read or requested.
-            if (D.h.a(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 locationManager = (LocationManager) fragmentActivity.getSystemService(Context.LOCATION_SERVICE);

@@ -1,7 +1,7 @@
 package app.prepare;
 
-import F.p_2;
-
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
@@ -207,7 +207,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                     .mainFragment
                     .mapZoomLevel, 0, azimuth);
 
-            fragmentActivity.mainFragment.googleMap.i(a.a_2.r(cp));
+            fragmentActivity.mainFragment.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
         }catch (Exception ex){
             NVApplication.errorLogger.log(ex);
         }
@@ -249,7 +249,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 Context context = NVApplication.appContext;
                 // The typeface stays null when the app context is restricted.
                 Typeface typeface = context.isRestricted() ? null
-                        : p_2.b(context, 2131230721, new TypedValue(),
+                        : ResourcesCompat.loadFont(context, 2131230721, new TypedValue(),
                         0, null,
                         false, false);
 

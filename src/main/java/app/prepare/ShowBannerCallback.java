@@ -1,10 +1,11 @@
 package app.prepare;
 
+import com.google.android.gms.ads.AdListener;
 import android.view.View;
 
 import com.normerex.gpscamerastamp.PrepareActivity;
 
-public final class ShowBannerCallback extends H1.c_2 {
+public final class ShowBannerCallback extends AdListener {
     public final PrepareActivity activity;
 
     public ShowBannerCallback(PrepareActivity activity) {
@@ -15,7 +16,7 @@ public final class ShowBannerCallback extends H1.c_2 {
      * adView must already exist when this fires.
      */
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,17 +1,16 @@
 package app.tint;
 
-import W4.b_2;
-
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
+import com.google.android.material.color.MaterialColors;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import m.D_2;
-
 /**
  * Checkbox whose button tint can be switched to a list built from three theme colors.
  */
-public final class ThemeTintCheckBox extends D_2 {
+public final class ThemeTintCheckBox extends AppCompatCheckBox {
   /**
    * Row i pairs with colors[i] in getMaterialThemeColorsTintList, so reordering rows means
    * reordering the colors too. Each row fixes both enabled and checked, so exactly one row matches
@@ -38,18 +37,18 @@ public final class ThemeTintCheckBox extends D_2 {
     if (themeTintList == null) {
       int[] colors = new int[4];
 
-      int colorControlActivated = b_2.u(this, 2130903301);
-      int colorOnSurface = b_2.u(this, 2130903320);
-      int colorSurface = b_2.u(this, 2130903343);
+      int colorControlActivated = MaterialColors.getColor(this, 2130903301);
+      int colorOnSurface = MaterialColors.getColor(this, 2130903320);
+      int colorSurface = MaterialColors.getColor(this, 2130903343);
 
       // Checked state
-      colors[0] = b_2.y(1f, colorSurface, colorControlActivated);
+      colors[0] = MaterialColors.layer(1f, colorSurface, colorControlActivated);
       // Unchecked state
-      colors[1] = b_2.y(0.54f, colorSurface, colorOnSurface);
+      colors[1] = MaterialColors.layer(0.54f, colorSurface, colorOnSurface);
       // Disabled checked state
-      colors[2] = b_2.y(0.38f, colorSurface, colorOnSurface);
+      colors[2] = MaterialColors.layer(0.38f, colorSurface, colorOnSurface);
       // Disabled unchecked state
-      colors[3] = b_2.y(0.38f, colorSurface, colorOnSurface);
+      colors[3] = MaterialColors.layer(0.38f, colorSurface, colorOnSurface);
 
       // The two disabled entries get the same color, so disabled boxes look alike whether checked
       // or not.
@@ -64,7 +63,7 @@ public final class ThemeTintCheckBox extends D_2 {
     super.onAttachedToWindow();
 
     // Reapplies the tint only when the flag is set and the lookup returns null.
-    if (useMaterialThemeColors && U.b_2.a(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -76,9 +75,9 @@ public final class ThemeTintCheckBox extends D_2 {
     this.useMaterialThemeColors = useMaterialThemeColors;
 
     if (useMaterialThemeColors) {
-      U.b_2.c(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      U.b_2.c(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 }

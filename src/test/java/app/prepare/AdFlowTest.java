@@ -1,5 +1,6 @@
 package app.prepare;
 
+import com.google.android.gms.ads.LoadAdError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class AdFlowTest {
     public void clickShowsInterstitial_closeClearsReloadsAndShowsPendingCamera() throws Exception {
         PrepareActivity a = startWithAd();
         // The first page's tap with an ad loaded shows the ad and leaves main_frg pending.
-        a.firstPageFragment.b0.performClick();
+        a.firstPageFragment.mView.performClick();
         Dialog first = shownAd(null);
         assertEquals("main_frg", a.pendingTag);
         Object shown = a.interstitialAd;
@@ -76,7 +77,7 @@ public class AdFlowTest {
         close(first);
         assertFalse(first.isShowing());
         assertNull(a.pendingTag);
-        assertSame(a.findViewById(R.id.fragment_container), a.mainFragment.b0.getParent());
+        assertSame(a.findViewById(R.id.fragment_container), a.mainFragment.mView.getParent());
         assertNotNull(a.interstitialAd);
         assertNotSame(shown, a.interstitialAd);
 
@@ -101,7 +102,7 @@ public class AdFlowTest {
     public void failedLoad_retriedTenSecondsLater() throws Exception {
         PrepareActivity a = startWithAd();
         a.interstitialAd = null;
-        new AdLoadCallback(a, new AdListenerAdapter(a)).b(new H1.j_2());
+        new AdLoadCallback(a, new AdListenerAdapter(a)).onAdFailedToLoad(new LoadAdError());
         ShadowLooper.idleMainLooper(9999, TimeUnit.MILLISECONDS);
         assertNull(a.interstitialAd);
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);

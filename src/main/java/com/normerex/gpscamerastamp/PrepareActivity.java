@@ -1,5 +1,10 @@
 package com.normerex.gpscamerastamp;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.internal.ads.ConsentFormHolder;
 import consent.ConsentTask;
 
 import callback.StateUpdate;
@@ -22,16 +27,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.y_2;
-
 import settings.ConsentSettings;
 
 import com.normerex.gpscamerastamp.observer.TaskScheduler;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.jr;
 
 import app.camera.CameraPreviewFragment;
 
@@ -63,7 +62,7 @@ public class PrepareActivity extends CompatActivity {
     public final ShowAdReceiver showAdReceiver;
     public interstitial.FullScreenAd interstitialAd;
     public TaskScheduler taskScheduler;
-    public y_2 taskLiveData;
+    public MutableLiveData taskLiveData;
     public photopick.PhotoGridFragment galleryFragment;
     public PhotoFragment photoViewFragment;
     public splash.SplashFragment splashFragment;
@@ -76,7 +75,7 @@ public class PrepareActivity extends CompatActivity {
     public AppOpenAd appOpenAd;
     public CameraPreviewFragment mainFragment;
     public ConsentState consentInformation;
-    public jr consentForm;
+    public ConsentFormHolder consentForm;
     public long lastUpdate;
     public final ShareObserver schedulerObserver;
 
@@ -96,7 +95,7 @@ public class PrepareActivity extends CompatActivity {
     @Override
     public final void onBackPressed() {
         try {
-            ArrayList backStack = ((r_2) O.x).z.d;
+            ArrayList backStack = mFragments.mHost.mFragmentManager.mBackStack;
             // A null back stack counts as empty.
             int backStackEntryCount = backStack != null ? backStack.size() : 0;
             // With one or no entries back does nothing, so the last back-stacked screen is never
@@ -137,7 +136,7 @@ public class PrepareActivity extends CompatActivity {
             // With ads removed, no consent or ad objects are created.
             if (!isAdsRemoved) {
                 StateUpdate stateUpdate = new StateUpdate(this, 21);
-                consentForm = new jr(this, stateUpdate);
+                consentForm = new ConsentFormHolder(this, stateUpdate);
                 // Must run before the isReady check, since it assigns consentInformation.
                 initAds();
                 if (consentInformation.isReady()) {
@@ -176,33 +175,33 @@ public class PrepareActivity extends CompatActivity {
         }
     }
 
-    public final void showFragment(p_2 fragment, String frgName, Boolean addToBackStack) {
+    public final void showFragment(Fragment fragment, String frgName, Boolean addToBackStack) {
         try {
-            G_2 supportFragmentManager = ((r_2) O.x).z;
+            FragmentManager supportFragmentManager = mFragments.mHost.mFragmentManager;
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.b = 2130771997;
-            transaction.c = 2130771998;
-            transaction.d = 2130771996;
-            transaction.e = 2130771999;
-            transaction.e(R.id.fragment_container, fragment, frgName, 2);
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.mEnterAnim = 2130771997;
+            transaction.mExitAnim = 2130771998;
+            transaction.mPopEnterAnim = 2130771996;
+            transaction.mPopExitAnim = 2130771999;
+            transaction.doAddOp(R.id.fragment_container, fragment, frgName, 2);
             if (addToBackStack) {
                 // The back stack entry is named by the fragment's toString.
                 String backStateName = fragment.toString();
-                if (!transaction.h) {
+                if (!transaction.mAllowAddToBackStack) {
                     // Thrown inside the try, so it is only logged and the transaction is not
                     // committed.
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.g = true;
-                transaction.i = backStateName;
-                transaction.d(true);
+                transaction.mAddToBackStack = true;
+                transaction.mName = backStateName;
+                transaction.commitInternal(true);
             } else {
-                if (transaction.g) {
+                if (transaction.mAddToBackStack) {
                     throw new IllegalStateException("This transaction is already being added to the back stack");
                 }
-                transaction.h = false;
-                transaction.d(true);
+                transaction.mAllowAddToBackStack = false;
+                transaction.commitInternal(true);
             }
         } catch (Exception exception) {
             NVApplication.logger.logException(exception);
@@ -322,7 +321,7 @@ public class PrepareActivity extends CompatActivity {
         }
     }
 
-    public final y_2 getScheduler() {
+    public final MutableLiveData getScheduler() {
         TaskScheduler taskScheduler = this.taskScheduler;
         return taskScheduler != null ? taskScheduler.liveData : null;
     }
@@ -352,7 +351,7 @@ public class PrepareActivity extends CompatActivity {
             if (taskLiveData == null) {
                 taskLiveData = taskScheduler.liveData;
                 // The observer is tied to this activity's lifecycle.
-                taskLiveData.d(this, schedulerObserver);
+                taskLiveData.observe(this, schedulerObserver);
             }
 
             if (dialogHelper == null) {

@@ -1,5 +1,6 @@
 package com.normerex.gpscamerastamp;
 
+import androidx.fragment.app.Fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.r_2;
 
 import app.camera.CameraPreviewFragment;
 
@@ -32,8 +30,8 @@ import org.robolectric.shadows.ShadowLog;
 public class AppCoreTest {
 
     private static boolean shows(PrepareActivity a, String tag) {
-        p_2 f = ((r_2) a.O.x).z.B(tag);
-        return f != null && f.b0 != null && f.b0.isAttachedToWindow();
+        Fragment f = a.mFragments.mHost.mFragmentManager.findFragmentByTag(tag);
+        return f != null && f.mView != null && f.mView.isAttachedToWindow();
     }
 
     @Test
@@ -41,7 +39,7 @@ public class AppCoreTest {
         PrepareActivity a = Robolectric.buildActivity(PrepareActivity.class).setup().get();
         TestApp.idle();
         assertTrue(shows(a, "splash_frg"));
-        assertEquals("GPS Camera Stamp", ((TextView) a.splashFragment.b0.findViewById(R.id.splash_title)).getText().toString());
+        assertEquals("GPS Camera Stamp", ((TextView) a.splashFragment.mView.findViewById(R.id.splash_title)).getText().toString());
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(101, request.requestCode);
         assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,

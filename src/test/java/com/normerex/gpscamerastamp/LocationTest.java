@@ -20,8 +20,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
-
 import app.camera.CameraPreviewFragment;
 import app.text.CustomTypefaceSpan;
 
@@ -55,7 +53,7 @@ public class LocationTest {
     }
 
     private static String page(PrepareActivity a, int index) {
-        return ((TextView) ((r_2) a.O.x).z.B("android:switcher:" + R.id.fragment_main_pager + ":" + index).b0).getText().toString();
+        return ((TextView) a.mFragments.mHost.mFragmentManager.findFragmentByTag("android:switcher:" + R.id.fragment_main_pager + ":" + index).mView).getText().toString();
     }
 
     /** The task scheduler hands tasks on every 100 ms. */
@@ -131,7 +129,7 @@ public class LocationTest {
         a.findViewById(R.id.fragment_camera_preview_map_rotation_button).performClick();
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(mag, new float[] {-30, 0, -40}).build());
         assertTrue(f.centerButton.getAnimation() instanceof RotateAnimation);
-        assertEquals(90f, f.googleMap.g().bearing, 0.01f);
+        assertEquals(90f, f.googleMap.getCameraPosition().bearing, 0.01f);
     }
 
     @Test
@@ -150,18 +148,18 @@ public class LocationTest {
         PrepareActivity a = TestApp.start(false);
         a.loadInterstitialAd();
         TestApp.idle();
-        a.firstPageFragment.b0.performClick();
+        a.firstPageFragment.mView.performClick();
         TestApp.idle();
         assertNull(a.mainFragment);
         Dialog ad = ShadowDialog.getLatestDialog();
         ad.dismiss();
         TestApp.idle();
-        assertTrue(a.mainFragment.b0.isAttachedToWindow());
+        assertTrue(a.mainFragment.mView.isAttachedToWindow());
 
         PrepareActivity b = TestApp.start(false);
         b.interstitialAd = null;
-        b.firstPageFragment.b0.performClick();
+        b.firstPageFragment.mView.performClick();
         TestApp.idle();
-        assertTrue(b.mainFragment.b0.isAttachedToWindow());
+        assertTrue(b.mainFragment.mView.isAttachedToWindow());
     }
 }

@@ -1,5 +1,8 @@
 package com.normerex.gpscamerastamp;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapViewDelegate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -64,7 +67,7 @@ public class MapPanelTest {
     private static void assertCamera(CameraPosition cp, double lat, double lon, float zoom, float bearing) {
         assertEquals(lat, cp.target.latitude, 1e-9);
         assertEquals(lon, cp.target.longitude, 1e-9);
-        assertEquals(zoom, cp.x, 1e-4f);
+        assertEquals(zoom, cp.zoom, 1e-4f);
         assertEquals(bearing, cp.bearing, 0.01f);
     }
 
@@ -79,18 +82,18 @@ public class MapPanelTest {
     @Test
     public void mapIsSetUpOnceItsViewIsMade() {
         CameraPreviewFragment f = camera(true);
-        v0.h map = f.googleMap;
-        assertTrue(map.w.myLocationEnabled);
-        assertFalse(map.h().x.myLocationButtonEnabled);
-        assertFalse(map.h().x.mapToolbarEnabled);
+        GoogleMap map = f.googleMap;
+        assertTrue(map.delegate.myLocationEnabled);
+        assertFalse(map.getUiSettings().delegate.myLocationButtonEnabled);
+        assertFalse(map.getUiSettings().delegate.mapToolbarEnabled);
         // No fix yet when the map was set up: it moves there a second later.
-        assertCamera(map.g(), 0, 0, 0, 0);
+        assertCamera(map.getCameraPosition(), 0, 0, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertCamera(map.g(), LAT, LON, 16, 0);
+        assertCamera(map.getCameraPosition(), LAT, LON, 16, 0);
         // Handed the map with a fix known, it goes there at once.
-        map.b(a.a_2.s(new LatLng(0, 0), 3));
-        ((y2.e_2) ((MapView) f.rootView.findViewById(R.id.fragment_camera_preview_map_view)).w.a).h(f);
-        assertCamera(map.g(), LAT, LON, 16, 0);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 3));
+        ((MapViewDelegate) ((MapView) f.rootView.findViewById(R.id.fragment_camera_preview_map_view)).lifecycleHelper.delegate).getMapAsync(f);
+        assertCamera(map.getCameraPosition(), LAT, LON, 16, 0);
     }
 
     @Test
@@ -98,30 +101,30 @@ public class MapPanelTest {
         CameraPreviewFragment f = camera(false);
         for (int type : new int[] {2, 3, 4, 1}) {
             click(f, R.id.fragment_camera_preview_map_type_button);
-            assertEquals(type, f.googleMap.w.mapType);
+            assertEquals(type, f.googleMap.delegate.mapType);
         }
     }
 
     @Test
     public void zoomButtonsStepOneLevelFromTheMapsZoom() {
         CameraPreviewFragment f = camera(false);
-        f.googleMap.b(a.a_2.L(15.3f));
+        f.googleMap.moveCamera(CameraUpdateFactory.zoomTo(15.3f));
         click(f, R.id.fragment_camera_preview_zoom_in_button);
-        assertEquals(16.3f, f.googleMap.g().x, 1e-4f);
+        assertEquals(16.3f, f.googleMap.getCameraPosition().zoom, 1e-4f);
         click(f, R.id.fragment_camera_preview_zoom_out_button);
-        assertEquals(15.3f, f.googleMap.g().x, 1e-4f);
+        assertEquals(15.3f, f.googleMap.getCameraPosition().zoom, 1e-4f);
     }
 
     @Test
     public void centreButtonGoesToLastFixAtZoom16() {
         CameraPreviewFragment f = camera(false);
         click(f, R.id.fragment_camera_preview_center_button);
-        assertCamera(f.googleMap.g(), 0, 0, 0, 0);
+        assertCamera(f.googleMap.getCameraPosition(), 0, 0, 0, 0);
         locations(f.hostActivity).simulateLocation(fix());
         TestApp.idle();
-        f.googleMap.b(a.a_2.s(new LatLng(1, 2), 10));
+        f.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(1, 2), 10));
         click(f, R.id.fragment_camera_preview_center_button);
-        assertCamera(f.googleMap.g(), LAT, LON, 16, 0);
+        assertCamera(f.googleMap.getCameraPosition(), LAT, LON, 16, 0);
     }
 
     @Test
@@ -130,18 +133,18 @@ public class MapPanelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // On by default: the bearing follows the compass.
         faceEast(f);
-        assertCamera(f.googleMap.g(), LAT, LON, 16, 90);
+        assertCamera(f.googleMap.getCameraPosition(), LAT, LON, 16, 90);
 
         click(f, R.id.fragment_camera_preview_map_rotation_button);
         assertFalse(f.hostActivity.getSharedPreferences("EkikDirectionCompassCamera", 0).getBoolean("setMapRotation", true));
-        assertTrue(f.googleMap.h().x.rotateGesturesEnabled);
-        assertCamera(f.googleMap.g(), LAT, LON, 16, 0);
+        assertTrue(f.googleMap.getUiSettings().delegate.rotateGesturesEnabled);
+        assertCamera(f.googleMap.getCameraPosition(), LAT, LON, 16, 0);
         faceEast(f);
-        assertCamera(f.googleMap.g(), LAT, LON, 16, 0);
+        assertCamera(f.googleMap.getCameraPosition(), LAT, LON, 16, 0);
 
         click(f, R.id.fragment_camera_preview_map_rotation_button);
         assertTrue(f.hostActivity.getSharedPreferences("EkikDirectionCompassCamera", 0).getBoolean("setMapRotation", false));
-        assertFalse(f.googleMap.h().x.rotateGesturesEnabled);
+        assertFalse(f.googleMap.getUiSettings().delegate.rotateGesturesEnabled);
     }
 
     private static Rect bounds(View v) {
@@ -150,9 +153,9 @@ public class MapPanelTest {
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
-    private static String mapState(v0.h map) {
-        CameraPosition cp = map.g();
-        return map.w.mapType + " " + cp.target.latitude + " " + cp.x + " " + cp.bearing;
+    private static String mapState(GoogleMap map) {
+        CameraPosition cp = map.getCameraPosition();
+        return map.delegate.mapType + " " + cp.target.latitude + " " + cp.zoom + " " + cp.bearing;
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.normerex.gpscamerastamp;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.r_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +36,11 @@ public class Start {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        G_2 manager = ((r_2) activity.O.x).z;
+        FragmentManager manager = activity.mFragments.mHost.mFragmentManager;
         String shown = null;
         for (String tag : new String[] {"splash_frg", "first_page_frg", "main_frg", "gallery_frg", "photo_view_frg"}) {
-            p_2 fragment = manager.B(tag);
-            if (fragment != null && fragment.b0 != null && fragment.b0.isAttachedToWindow()) shown = tag;
+            Fragment fragment = manager.findFragmentByTag(tag);
+            if (fragment != null && fragment.mView != null && fragment.mView.isAttachedToWindow()) shown = tag;
         }
         System.out.println("Screen shown: " + shown);
 

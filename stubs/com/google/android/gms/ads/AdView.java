@@ -10,17 +10,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    public H1.c_2 listener;
+    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(H1.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads a banner: a placeholder with the word "Ad"; the listener hears h() on the main thread. */
+    /** Loads a banner: a placeholder with the word "Ad"; the listener hears onAdLoaded() on the main thread. */
     public void a(adrequest.AdRequest request) {
         removeAllViews();
         TextView text = new TextView(getContext());
@@ -28,6 +28,6 @@ public class AdView extends FrameLayout {
         text.setGravity(Gravity.CENTER);
         text.setBackgroundColor(0xFFFFFFFF);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        new Handler(Looper.getMainLooper()).post(() -> listener.h());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

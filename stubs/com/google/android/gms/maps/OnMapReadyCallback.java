@@ -2,5 +2,5 @@
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {
-    void setupMap(v0.h map);
+    void setupMap(GoogleMap map);
 }

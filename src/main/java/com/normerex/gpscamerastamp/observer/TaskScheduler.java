@@ -1,11 +1,11 @@
 package com.normerex.gpscamerastamp.observer;
 
+import androidx.lifecycle.MutableLiveData;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y_2;
 
 import app.share.ShareEvent;
 
@@ -21,7 +21,7 @@ import tasks.TaskItem;
  */
 public final class TaskScheduler implements LifecycleObserver, Runnable {
 
-    public final y_2 liveData = new y_2();
+    public final MutableLiveData liveData = new MutableLiveData();
     /** Filled by PrepareActivity.enqueueTask from any thread; every user holds its monitor. */
     public final ArrayList<TaskItem> pendingTasks = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' Preconditions: main-thread check.
+package com.google.android.gms.common.internal;
+
+import android.os.Looper;
+
+public final class Preconditions {
+    public static void checkMainThread(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException(message);
+    }
+}
