@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ContextCompat.checkSelfPermission: asks the platform.
+// Stand-in for AndroidX's ContextCompat: asks the platform.
 package androidx.core.content;
 
 import android.content.Context;
@@ -7,5 +7,9 @@ public final class ContextCompat {
 
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
     }
 }

@@ -3,6 +3,7 @@ package app.camera;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.CreateOp;
 import com.google.android.gms.dynamic.DeferredLifecycleHelper;
@@ -397,7 +398,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 // The banner is requested only while "isAdsRemoved" is false or absent.
                 if (!activity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).getBoolean("isAdsRemoved", false)) {
                     activity.adView.setAdListener(new ShowBannerCallback(activity));
-                    activity.adView.a(new adrequest.AdRequest(new adconfig.AdCallback(6)));
+                    activity.adView.loadAd(new AdRequest(new AdRequest.Builder(6)));
                 }
             }
             // Config objects

@@ -1,6 +1,6 @@
 package app.session;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import subscribers.Subscriber;
 import sync.MutexLock;
@@ -28,7 +28,7 @@ public final class Dependency
 			if (obj instanceof Dependency)
 			{
 				Dependency dependency = (Dependency) obj;
-				if (this.mutex.equals(dependency.mutex) && Equality.areEqual(this.subscriber, dependency.subscriber))
+				if (this.mutex.equals(dependency.mutex) && Intrinsics.areEqual(this.subscriber, dependency.subscriber))
 				{
 					return true;
 				}

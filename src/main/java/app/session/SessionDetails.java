@@ -1,6 +1,6 @@
 package app.session;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionDetails
 {
@@ -23,7 +23,7 @@ public final class SessionDetails
 			return false;
 		}
 		// Two instances with null sessionId are equal.
-		return Equality.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
+		return Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
 	}
 
 	@Override

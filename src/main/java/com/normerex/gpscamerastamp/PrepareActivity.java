@@ -1,5 +1,6 @@
 package com.normerex.gpscamerastamp;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -11,7 +12,7 @@ import callback.StateUpdate;
 
 import savedstate.StateRegistry;
 
-import ads.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.prepare.AdListenerAdapter;
 import app.prepare.AdLoadCallback;
@@ -30,7 +31,9 @@ import android.view.WindowManager;
 import settings.ConsentSettings;
 
 import com.normerex.gpscamerastamp.observer.TaskScheduler;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.camera.CameraPreviewFragment;
 
@@ -60,7 +63,7 @@ public class PrepareActivity extends CompatActivity {
 
     public static final int initialPage = 0;
     public final ShowAdReceiver showAdReceiver;
-    public interstitial.FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public TaskScheduler taskScheduler;
     public MutableLiveData taskLiveData;
     public photopick.PhotoGridFragment galleryFragment;
@@ -128,7 +131,7 @@ public class PrepareActivity extends CompatActivity {
 
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-            getWindow().setNavigationBarColor(colors.ColorHelper.getColor(this, 2131034146));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131034146));
 
             initComponents();
             adView = findViewById(R.id.adView);
@@ -377,8 +380,8 @@ public class PrepareActivity extends CompatActivity {
             if (interstitialAd != null) return;
 
             AdListenerAdapter adListenerAdapter = new AdListenerAdapter(this);
-            adconfig.AdCallback request = new adconfig.AdCallback(6);
-            interstitial.FullScreenAd.load(this, "ca-app-pub-0000000000000000/0000000000", new adrequest.AdRequest(request), new AdLoadCallback(this, adListenerAdapter));
+            AdRequest.Builder request = new AdRequest.Builder(6);
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest(request), new AdLoadCallback(this, adListenerAdapter));
         } catch (Exception e) {
             NVApplication.logger.logException(e);
         }

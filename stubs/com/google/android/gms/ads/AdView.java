@@ -21,7 +21,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner: a placeholder with the word "Ad"; the listener hears onAdLoaded() on the main thread. */
-    public void a(adrequest.AdRequest request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         TextView text = new TextView(getContext());
         text.setText("Ad");

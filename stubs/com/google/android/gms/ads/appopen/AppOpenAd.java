@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AppOpenAd (a type only).
-package ads;
+package com.google.android.gms.ads.appopen;
 
 public class AppOpenAd {
 }
