@@ -15,7 +15,7 @@ public final class LifecycleRegistry {
     }
 
     /** Adds an observer and brings it up to the current state; a destroyed owner takes none. */
-    public void a(LifecycleObserver observer) {
+    public void addObserver(LifecycleObserver observer) {
         if (state == DESTROYED) return;
         observers.add(observer);
         if (state == STARTED) observer.onStart(owner);

@@ -15,7 +15,7 @@ public class MutableLiveData {
         Bound bound = new Bound(observer);
         bounds.add(bound);
         // A started owner starts the new observer at once, which delivers the latest value.
-        registry.a(bound);
+        registry.addObserver(bound);
     }
 
     /** Sets the value and delivers it to the active observers; call on the main thread. */

@@ -38,7 +38,7 @@ public class CameraController {
             // The frames come turned by the sensor's mounting angle, which the view undoes.
             previewView.setUpCamera(camera, info.orientation);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 }

@@ -2,7 +2,7 @@ package coordinates;
 
 import java.util.Locale;
 
-import angle.LatLon;
+import angle.Angle;
 import utm.UtmConverter;
 
 /**
@@ -40,7 +40,7 @@ public final class CoordinateFormat {
 
     /** 31U DQ 48250 11951: the UTM position with its 100 km square letters, metres truncated. */
     public static String toMgrs(double lat, double lon) {
-        UtmConverter utm = UtmConverter.toUtm(new LatLon(lat, Math.toRadians(lat)), new LatLon(lon, Math.toRadians(lon)));
+        UtmConverter utm = UtmConverter.toUtm(new Angle(lat, Math.toRadians(lat)), new Angle(lon, Math.toRadians(lon)));
         long easting = (long) Math.floor(utm.easting);
         long northing = (long) Math.floor(utm.northing);
         // Column letters repeat every three zones, row letters every 2000 km, shifted by five in even zones.

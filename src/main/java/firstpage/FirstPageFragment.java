@@ -39,7 +39,7 @@ public class FirstPageFragment extends Fragment implements Observer, View.OnClic
             super.onAttach(context);
             activity = (PrepareActivity) context;
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -60,7 +60,7 @@ public class FirstPageFragment extends Fragment implements Observer, View.OnClic
             showLatest();
             return view;
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
         return null;
     }
@@ -74,7 +74,7 @@ public class FirstPageFragment extends Fragment implements Observer, View.OnClic
                 showLatest();
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -95,7 +95,7 @@ public class FirstPageFragment extends Fragment implements Observer, View.OnClic
                 activity.showFragmentByTag("main_frg");
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class PhotoSavedListener implements PictureSaveTask.Listener {
             fragment.shareTextView.setText(StampHelper.formatLocation(fragment.photoPager.getCurrentItem(), fragment.lastLocation));
             new PhotoSaver(fragment, new Bitmap[1], album, fileName).saveSnapshot(bitmap);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 }

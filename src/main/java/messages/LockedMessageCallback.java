@@ -19,7 +19,6 @@ public final class LockedMessageCallback implements Handler.Callback {
         if (message.what != 0) {
             return false;
         }
-        LockOwner target = this.target;
         if (message.obj != null) {
             throw new ClassCastException();
         }

@@ -2,7 +2,7 @@ package photopick;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import callbacks.StateUpdate;
+import callbacks.PhotoGridObserver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,9 +37,9 @@ public class PhotoGridFragment extends Fragment implements View.OnClickListener 
 
     public PhotoAdapter adapter;
 
-    public MutableLiveData viewModel;
+    public MutableLiveData taskLiveData;
 
-    public final StateUpdate observer = new StateUpdate(this, 27);
+    public final PhotoGridObserver observer = new PhotoGridObserver(this, 27);
 
     @Override
     public final void onAttach(Context context) {
@@ -84,9 +84,9 @@ public class PhotoGridFragment extends Fragment implements View.OnClickListener 
         try {
             mCalled = true;
             // Setup runs only once; later calls do not register the observer again.
-            if (viewModel == null) {
-                viewModel = activity.getScheduler();
-                viewModel.observe(activity, observer);
+            if (taskLiveData == null) {
+                taskLiveData = activity.getScheduler();
+                taskLiveData.observe(activity, observer);
 
                 try {
                     StampHelper displayHelper = activity.dialogHelper;

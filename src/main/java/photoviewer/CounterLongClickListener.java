@@ -21,7 +21,7 @@ public final class CounterLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         DialogBuilder cDialog = new DialogBuilder(fragment.activity);
-        DialogParams params = (DialogParams) cDialog.params;
+        DialogParams params = cDialog.params;
         params.title = PhotoFragment.fromHex("436f7079726967687473");
         params.message = PhotoFragment.fromHex("546869732070726f64756374206372656174656420616e6420636f707972696768746564206279202250737963686f7322");
         params.positiveText = "OK";

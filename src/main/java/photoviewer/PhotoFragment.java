@@ -62,7 +62,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     public RelativeLayout bottomBar;
     public TextView counterView;
     public PhotoPagerAdapter adapter;
-    public MutableLiveData photoObserver;
+    public MutableLiveData taskLiveData;
     /**
      * A negative value means no position was requested, and the viewer opens on the last photo.
      */
@@ -132,9 +132,9 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         try {
             super.onResume();
             // The observer is registered only on the first pass for this fragment instance.
-            if (photoObserver == null) {
-                photoObserver = activity.getScheduler();
-                photoObserver.observe(activity, observer);
+            if (taskLiveData == null) {
+                taskLiveData = activity.getScheduler();
+                taskLiveData.observe(activity, observer);
             }
             showControls();
 
@@ -158,7 +158,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 
     public final void showDeleteDialog() {
         DialogBuilder cDialog = new DialogBuilder(activity);
-        DialogParams params = (DialogParams) cDialog.params;
+        DialogParams params = cDialog.params;
         params.title = "Delete photo";
         params.message = "Are you sure you want to delete this photo?";
         DeleteConfirmListener listener = new DeleteConfirmListener(this);

@@ -21,7 +21,6 @@ public final class ShowAdReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            PrepareActivity activity = this.activity;
             if (activity.interstitialAd != null) {
                 activity.interstitialAd.show(activity);
             }

@@ -2,7 +2,7 @@ package utm;
 
 import java.util.Locale;
 
-import angle.LatLon;
+import angle.Angle;
 
 /**
  * A UTM position on WGS84 (zone, latitude band, easting and northing in metres), computed with the
@@ -14,7 +14,7 @@ public final class UtmConverter {
     public double easting;
     public double northing;
 
-    public static UtmConverter toUtm(LatLon lat, LatLon lon) {
+    public static UtmConverter toUtm(Angle lat, Angle lon) {
         double f = 1 / 298.257223563;
         double n = f / (2 - f);
         double e = Math.sqrt(f * (2 - f));

@@ -3,7 +3,7 @@ package coordinates;
 import static coordinates.CoordinateFormat.*;
 import static org.junit.Assert.assertEquals;
 
-import angle.LatLon;
+import angle.Angle;
 import utm.UtmConverter;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class CoordinateFormatTest {
                 formatDecimalMinutesSeconds(lat, true), formatDecimalMinutesSeconds(lon, false),
                 formatDecimalDegrees(lat), formatDecimalDegrees(lon), formatDecimalDegreesMicro(lat, true),
                 formatDecimalDegreesMicro(lon, false), formatDecimalMinutes(lat, true), formatDecimalMinutes(lon, false),
-                UtmConverter.toUtm(new LatLon(lat, Math.toRadians(lat)), new LatLon(lon, Math.toRadians(lon))).toString(),
+                UtmConverter.toUtm(new Angle(lat, Math.toRadians(lat)), new Angle(lon, Math.toRadians(lon))).toString(),
                 toMgrs(lat, lon));
     }
 

@@ -26,7 +26,7 @@ import controller.CameraController;
 
 import tasks.ViewRunnable;
 
-import angle.LatLon;
+import angle.Angle;
 
 import utm.UtmConverter;
 
@@ -171,11 +171,11 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
     public final Handler compassHandler = new Handler();
     public final PeriodicUpdater compassRunnable = new PeriodicUpdater(this, 1);
 
-    public final StateObserver viewModelObserver = new StateObserver(29);
+    public final StateObserver taskObserver = new StateObserver(29);
 
     public final ImageLoader imageLoader = ImageLoader.get();
 
-    public MutableLiveData viewModelStore;
+    public MutableLiveData taskLiveData;
 
     public int zoomIndex = 0;
     public boolean previewVisible = true;
@@ -190,7 +190,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             // hostActivity stays null, so every later use of it fails inside its own catch.
             hostActivity = (PrepareActivity) context;
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -297,7 +297,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 orientationListener = new OrientationTracker(this, hostActivity);
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
         return rootView;
     }
@@ -315,12 +315,12 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             try {
                 locationTracker.locationManager.removeUpdates(locationTracker);
             } catch (Exception e) {
-                NVApplication.errorLogger.a(e);
+                NVApplication.errorLogger.log(e);
             }
             try {
                 sensorTracker.sensorManager.unregisterListener(sensorTracker);
             } catch (Exception e) {
-                NVApplication.errorLogger.a(e);
+                NVApplication.errorLogger.log(e);
             }
             compassHandler.removeCallbacks(compassRunnable);
             // Save current settings
@@ -334,7 +334,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 scaleEditor.putFloat("currentScale", currentScale);
                 scaleEditor.apply();
             } catch (Exception e) {
-                NVApplication.errorLogger.a(e);
+                NVApplication.errorLogger.log(e);
             }
 
             // Stop orientation events listener
@@ -358,7 +358,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 previewContainer.removeView(cameraPreview);
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -367,11 +367,11 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
         try {
             mCalled = true;
 
-            // viewModelStore doubles as the first-run flag: observer registration, sizing,
+            // taskLiveData doubles as the first-run flag: observer registration, sizing,
             // restoring preferences and the banner request happen only once.
-            if(viewModelStore == null) {
-                viewModelStore = hostActivity.getScheduler();
-                viewModelStore.observe(hostActivity, viewModelObserver);
+            if(taskLiveData == null) {
+                taskLiveData = hostActivity.getScheduler();
+                taskLiveData.observe(hostActivity, taskObserver);
                 resizeOverlayViews();
 
                 /// Hide info panel
@@ -382,14 +382,14 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                     // An X equal to the screen width places the panel just past the right edge,
                     // out of view.
                     infoPanel.setX(width);
-                } catch (Exception e) { NVApplication.errorLogger.a(e);}
+                } catch (Exception e) { NVApplication.errorLogger.log(e);}
 
                 // Get saved values
                 try {
                     currentZoom = hostActivity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).getFloat("currentZoom", 1);
                     currentScale = hostActivity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).getFloat("currentScale", 1);
                 } catch (Exception e) {
-                    NVApplication.errorLogger.a(e);
+                    NVApplication.errorLogger.log(e);
                 }
                 mapRotationEnabled = hostActivity.getSharedPreferences("EkikDirectionCompassCamera", Context.MODE_PRIVATE).getBoolean("setMapRotation", true);
 
@@ -410,7 +410,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 try {
                     updater.listener = handler;
                 } catch (Exception e) {
-                    NVApplication.errorLogger.a(e);
+                    NVApplication.errorLogger.log(e);
                 }
             }
             if(sensorTracker == null) {
@@ -418,12 +418,12 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 try {
                     sensorTracker.compassImage = centerButton;
                 } catch (Exception e) {
-                    NVApplication.errorLogger.a(e);
+                    NVApplication.errorLogger.log(e);
                 }
                 try {
                     sensorTracker.azimuthText = scaleText;
                 } catch (Exception e) {
-                    NVApplication.errorLogger.a(e);
+                    NVApplication.errorLogger.log(e);
                 }
             }
             // Config cameraController field by field
@@ -455,7 +455,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 sensorManager.registerListener(sensorTracker, sensorTracker.mAccelerometer, 1);
                 sensorManager.registerListener(sensorTracker, sensorTracker.mMagnetometer, 1);
             } catch (Exception e) {
-                NVApplication.errorLogger.a(e);
+                NVApplication.errorLogger.log(e);
             }
             // onPause removes this callback. Keep post and removeCallbacks paired so the runnable is not
             // queued twice.
@@ -466,7 +466,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             setupFilter();
             updateGalleryThumbnail(false);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -510,7 +510,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 }
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -529,7 +529,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                     }
                 }
             } catch (Exception e) {
-                NVApplication.errorLogger.a(e);
+                NVApplication.errorLogger.log(e);
             }
             Camera mCamera = (Camera) cameraController.camera;
             if (mCamera != null) {
@@ -542,7 +542,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 }
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -574,7 +574,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 }
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -602,7 +602,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                         .setListener(new FadeOutListener(this)).start();
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -640,7 +640,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
             inputStream.close();
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
         return bitmap;
     }
@@ -655,7 +655,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             cameraController.previewView = cameraPreview;
             cameraPreview.setOnTouchListener(new FocusZoomTouchListener(this));
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
 
     }
@@ -669,7 +669,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoomLevel));
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -680,7 +680,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 googleMap.moveCamera(CameraUpdateFactory.zoomTo(mapZoomLevel));
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -692,7 +692,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             // arrived.
             if (googleMap != null) googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -745,7 +745,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             // Receives the inverse of mapRotationEnabled, the same rule toggleMapRotation follows.
             googleMap.getUiSettings().setRotateGesturesEnabled(!mapRotationEnabled);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -759,7 +759,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             shareText += "Google maps link: https://google.com/maps/place/" + lastLocation.getLatitude() + "," + lastLocation.getLongitude() + "\n";
             shareText += "\n";
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
         return shareText;
     }
@@ -802,7 +802,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
 
             updateZoomLevel();
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -830,7 +830,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                 hostActivity.mainFragment.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -860,7 +860,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             params3.setMargins(0,scaleMarginLateral, 0, 0);
 
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
 
         }
     }
@@ -876,7 +876,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             new PictureSaveTask(cameraPreview, album, fileName, zoomIndex, new PhotoSavedListener(this, album, fileName, 4)).
                     executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -888,16 +888,16 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             String dmText = CoordinateFormat.formatDecimalDegreesMicro(latitude, true) + "    " + CoordinateFormat.formatDecimalDegreesMicro(longitude, false);
             String dmmText = CoordinateFormat.formatDecimalMinutes(latitude, true) + "    " + CoordinateFormat.formatDecimalMinutes(longitude, false);
             String ammText = CoordinateFormat.formatDecimalMinutesSeconds(latitude, true) + "    " + CoordinateFormat.formatDecimalMinutesSeconds(longitude, false);
-            // Each LatLon gets degrees plus radians. 0.017453292519943295 is π/180, so 45° becomes
+            // Each Angle gets degrees plus radians. 0.017453292519943295 is π/180, so 45° becomes
             // about 0.7854.
-            String utmText = UtmConverter.toUtm(new LatLon(latitude, latitude*0.017453292519943295), new LatLon(longitude, longitude*0.017453292519943295)).toString();
+            String utmText = UtmConverter.toUtm(new Angle(latitude, latitude*0.017453292519943295), new Angle(longitude, longitude*0.017453292519943295)).toString();
             String mgrsText = CoordinateFormat.toMgrs(latitude, longitude);
             // All seven strings are kept, in the order dms, amm, utm, dec, dm, dmm, mgrs, and that
             // order is what enqueueTask receives.
             ArrayList<String> shareStrings = new ArrayList<String>(Arrays.asList(dmsText, ammText, utmText, decText, dmText, dmmText, mgrsText).subList(0, 7));
             hostActivity.enqueueTask(1, shareStrings);
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -958,7 +958,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             // Locale.US keeps '.' as the separator, so 2.0 shows as "2.0X".
             zoomText.setText(String.format(Locale.US, "%.1fX", currentZoom));
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         }
     }
 
@@ -996,7 +996,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
                         hostActivity.selectedPhotoIndex = -1;
                         hostActivity.showFragmentByTag("photo_view_frg");
                     } catch (Exception e) {
-                        NVApplication.errorLogger.a(e);
+                        NVApplication.errorLogger.log(e);
                     }
                 } else {
                     hostActivity.showFragmentByTag("gallery_frg");
@@ -1007,7 +1007,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             broadcaster.send(new Intent("showAd"));
 
         } catch (Exception e) {
-            NVApplication.errorLogger.a(e);
+            NVApplication.errorLogger.log(e);
         } finally {
             // Re-enable the clicked view shortly afterwards
             new Handler().postDelayed(new ViewRunnable(v, 3), 200);

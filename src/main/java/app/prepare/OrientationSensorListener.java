@@ -1,5 +1,6 @@
 package app.prepare;
 
+import com.normerex.gpscamerastamp.R;
 import androidx.core.content.res.ResourcesCompat;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import android.content.Context;
@@ -249,7 +250,7 @@ public final class OrientationSensorListener implements SensorEventListener {
                 Context context = NVApplication.appContext;
                 // The typeface stays null when the app context is restricted.
                 Typeface typeface = context.isRestricted() ? null
-                        : ResourcesCompat.loadFont(context, 2131230721, new TypedValue(),
+                        : ResourcesCompat.loadFont(context, R.font.direction, new TypedValue(),
                         0, null,
                         false, false);
 

@@ -1,5 +1,6 @@
 package app.stamp;
 
+import com.normerex.gpscamerastamp.R;
 import android.app.Application;
 import android.os.Environment;
 
@@ -28,7 +29,7 @@ public final class StampApplication extends Application
 			// Clearing first means a missing folder or any failure leaves the list empty rather
 			// than stale.
 			this.photoPaths.clear();
-			File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), prepareActivity.getString(2131820624));
+			File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), prepareActivity.getString(R.string.media_stamp_type));
 			if (!dir.exists())
 			{
 				// A new folder has no files yet, so there is nothing to list.

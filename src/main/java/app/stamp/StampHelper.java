@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.view.View;
 
-import angle.LatLon;
+import angle.Angle;
 import utm.UtmConverter;
 import coordinates.CoordinateFormat;
 
@@ -35,7 +35,7 @@ public final class StampHelper extends Application
 			String decMins = CoordinateFormat.formatDecimalMinutes(lat, true) + "    " + CoordinateFormat.formatDecimalMinutes(lon, false);
 			String decMinsSecs = CoordinateFormat.formatDecimalMinutesSeconds(lat, true) + "    " + CoordinateFormat.formatDecimalMinutesSeconds(lon, false);
 			// Angles are passed in degrees together with radians
-			String utm = UtmConverter.toUtm(new LatLon(lat, lat * 0.017453292519943295), new LatLon(lon, lon * 0.017453292519943295)).toString();
+			String utm = UtmConverter.toUtm(new Angle(lat, lat * 0.017453292519943295), new Angle(lon, lon * 0.017453292519943295)).toString();
 			String mgrs = CoordinateFormat.toMgrs(lat, lon);
 
 			// The numbering does not follow the order the strings are built in: 1 is Dec Mins

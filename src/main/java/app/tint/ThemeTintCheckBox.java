@@ -1,5 +1,6 @@
 package app.tint;
 
+import com.normerex.gpscamerastamp.R;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 import com.google.android.material.color.MaterialColors;
@@ -37,9 +38,9 @@ public final class ThemeTintCheckBox extends AppCompatCheckBox {
     if (themeTintList == null) {
       int[] colors = new int[4];
 
-      int colorControlActivated = MaterialColors.getColor(this, 2130903301);
-      int colorOnSurface = MaterialColors.getColor(this, 2130903320);
-      int colorSurface = MaterialColors.getColor(this, 2130903343);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
       // Checked state
       colors[0] = MaterialColors.layer(1f, colorSurface, colorControlActivated);

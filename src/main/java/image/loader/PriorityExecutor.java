@@ -30,7 +30,7 @@ public final class PriorityExecutor extends ThreadPoolExecutor {
         return futureTask;
     }
 
-    public PriorityExecutor(int maxThreads, int maxThreads1, long keepAliveTime, TimeUnit seconds, BlockingQueue priorityQueue, ThreadFactory devourFactory) {
-        super(maxThreads, maxThreads1, keepAliveTime, seconds, priorityQueue, devourFactory);
+    public PriorityExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue workQueue, ThreadFactory threadFactory) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
     }
 }

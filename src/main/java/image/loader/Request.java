@@ -4,14 +4,9 @@ import android.net.Uri;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Represents an image request. */
 public final class Request {
-
-  static {
-    TimeUnit.SECONDS.toNanos(5L);
-  }
 
   /**
    * Target URI for the request.

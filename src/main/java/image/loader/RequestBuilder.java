@@ -35,7 +35,6 @@ public final class RequestBuilder {
      * @param target Target ImageView that receives the image.
      */
     public final void into(ImageView target) {
-        System.nanoTime();
         StringBuilder keyBuilder = KeyBuilders.keyBuilder;
         // Checked first because the shared static key builder and all view changes below depend on
         // running on the main thread.
@@ -60,7 +59,6 @@ public final class RequestBuilder {
         // fall back to priority 2 when none was set
         if (requestData.priority == 0) requestData.priority = 2;
         Request request = new Request((Uri) requestData.uri, requestData.resourceId, requestData.priority);
-        keyBuilder = KeyBuilders.keyBuilder;
         // Cache key: the uri or resource id followed by a newline.
         Uri uri = request.uri;
         if (uri != null) {
@@ -76,7 +74,7 @@ public final class RequestBuilder {
         String key = keyBuilder.toString();
         // Cleared after use so the next call does not start with this key in the shared builder.
         keyBuilder.setLength(0);
-        CacheEntry entry = (CacheEntry) ((MemoryCache) dispatcher.cache.lruCache).get(key);
+        CacheEntry entry = dispatcher.cache.lruCache.get(key);
         Bitmap bitmap = null;
         if (entry != null) {
             bitmap = entry.bitmap;

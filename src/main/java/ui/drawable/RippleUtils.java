@@ -1,9 +1,11 @@
 package ui.drawable;
 
+import com.normerex.gpscamerastamp.R;
 import compat.ColorResources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -16,24 +18,24 @@ public abstract class RippleUtils
 {
 
 	/**
-	 * nonSdk21Color is used as the inset, applied equally on all four sides of the mask.
+	 * The inset is applied equally on all four sides of the mask.
 	 */
-	public static Drawable createRipple(Context context, int nonSdk21Color)
+	public static Drawable createRipple(Context context, int inset)
 	{
-		return buildRipple(context, nonSdk21Color);
+		return buildRipple(context, inset);
 	}
 
-	private static Drawable buildRipple(Context context, int nonSdk21Color)
+	private static Drawable buildRipple(Context context, int inset)
 	{
 		GradientDrawable mask = new GradientDrawable();
-		// -1 is opaque white. The mask only limits where the ripple shows.
-		mask.setColor(-1);
+		// The mask only limits where the ripple shows.
+		mask.setColor(Color.WHITE);
 		mask.setShape(GradientDrawable.OVAL);
-		InsetDrawable insetMask = new InsetDrawable(mask, nonSdk21Color, nonSdk21Color, nonSdk21Color, nonSdk21Color);
+		InsetDrawable insetMask = new InsetDrawable(mask, inset, inset, inset, inset);
 		// Transparent fallback when the theme attribute is not set.
-		ColorStateList drawableColor = ColorStateList.valueOf(0);
+		ColorStateList drawableColor = ColorStateList.valueOf(Color.TRANSPARENT);
 		// Ripple color from the theme attribute, either a color resource or a plain color
-		TypedValue value = AttributeResolver.resolve(context, 2130903302);
+		TypedValue value = AttributeResolver.resolve(context, R.attr.colorControlHighlight);
 		ColorStateList themeColor;
 		if (value != null)
 		{

@@ -5,6 +5,7 @@ import tint.TintableDrawable;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -43,8 +44,7 @@ public final class WrappedDrawable extends Drawable implements ShapeAppearanceHo
 	{
 		// This throws NullPointerException when no inner drawable is set.
 		this.state.drawable.getClass();
-		// PixelFormat.TRANSLUCENT
-		return -3;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override

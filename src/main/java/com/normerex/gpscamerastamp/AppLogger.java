@@ -3,7 +3,7 @@ package com.normerex.gpscamerastamp;
 import android.util.Log;
 
 /**
- * Logs caught and uncaught exceptions with their stack traces. The files call it under four names;
+ * Logs caught and uncaught exceptions with their stack traces. The files call it under three names;
  * each hands on to log.
  */
 public final class AppLogger {
@@ -14,10 +14,6 @@ public final class AppLogger {
     }
 
     public void logException(Throwable e) {
-        log(e);
-    }
-
-    public void a(Throwable e) {
         log(e);
     }
 

@@ -115,7 +115,7 @@ public class PrepareActivity extends CompatActivity {
         try {
             super.onCreate(savedInstanceState);
 
-            setContentView(2131492892);
+            setContentView(R.layout.activity_prepare);
             getWindow().getDecorView().setSystemUiVisibility(1280);
             // Has its own catch so a failure here does not skip the rest of onCreate.
             try {
@@ -131,7 +131,7 @@ public class PrepareActivity extends CompatActivity {
 
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-            getWindow().setNavigationBarColor(ContextCompat.getColor(this, 2131034146));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.navigation_bar));
 
             initComponents();
             adView = findViewById(R.id.adView);
@@ -183,10 +183,10 @@ public class PrepareActivity extends CompatActivity {
             FragmentManager supportFragmentManager = mFragments.mHost.mFragmentManager;
             supportFragmentManager.getClass();
             BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.mEnterAnim = 2130771997;
-            transaction.mExitAnim = 2130771998;
-            transaction.mPopEnterAnim = 2130771996;
-            transaction.mPopExitAnim = 2130771999;
+            transaction.mEnterAnim = R.anim.enter;
+            transaction.mExitAnim = R.anim.exit;
+            transaction.mPopEnterAnim = R.anim.pop_enter;
+            transaction.mPopExitAnim = R.anim.pop_exit;
             transaction.doAddOp(R.id.fragment_container, fragment, frgName, 2);
             if (addToBackStack) {
                 // The back stack entry is named by the fragment's toString.
@@ -348,7 +348,7 @@ public class PrepareActivity extends CompatActivity {
             // Each component is created only once, so repeated calls keep the existing instances.
             if (taskScheduler == null) {
                 taskScheduler = new TaskScheduler(0);
-                lifecycleRegistry.a(taskScheduler);
+                lifecycleRegistry.addObserver(taskScheduler);
             }
 
             if (taskLiveData == null) {

@@ -11,12 +11,12 @@ import photopick.PhotoGridFragment;
 /**
  * Reloads the photo grid when a photo has been saved.
  */
-public final class StateUpdate implements Observer {
+public final class PhotoGridObserver implements Observer {
 
     public final PhotoGridFragment fragment;
 
     /** The int is the caller's code and selects nothing here. */
-    public StateUpdate(PhotoGridFragment fragment, int code) {
+    public PhotoGridObserver(PhotoGridFragment fragment, int code) {
         this.fragment = fragment;
     }
 
