@@ -100,10 +100,10 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
     public OrientationSensorListener sensorTracker;
     /// Google Map
     public GoogleMap googleMap;
-    /// Motion Registry
+    /// Device orientation
     public OrientationTracker orientationListener;
 
-    /// Video
+    /// Preview filter
     public GPUImageFilter filterChain;
 
     public View rootView;
@@ -147,7 +147,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
     public TextView addressText;
     public ImageView mapToggleButton;
     public ImageView compassToggleButton;
-    // Bottom bar elements
+    // Zoom and heading texts, page indicators and compass image
     public TextView zoomText;
     public TextView scaleText;
     public ImageView mapTypeButton;
@@ -157,7 +157,7 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
     public ImageView centerButton; public ImageView captureButton;
     public ImageView settingsButton;
     public ImageView focusButton;
-    // Map panel elements
+    // Info panel and other images
     public ImageView shareButton;
     public ImageView galleryButton;
     public TextView shareTextView;
@@ -450,10 +450,9 @@ public class CameraPreviewFragment extends Fragment implements View.OnClickListe
             locationTracker.requestLocation();
             SensorManager sensorManager = sensorTracker.sensorManager;
             try {
-                // A rate of 1 is SensorManager.SENSOR_DELAY_GAME. onPause unregisters both listeners
-                // with one call.
-                sensorManager.registerListener(sensorTracker, sensorTracker.mAccelerometer, 1);
-                sensorManager.registerListener(sensorTracker, sensorTracker.mMagnetometer, 1);
+                // onPause unregisters both listeners with one call.
+                sensorManager.registerListener(sensorTracker, sensorTracker.mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+                sensorManager.registerListener(sensorTracker, sensorTracker.mMagnetometer, SensorManager.SENSOR_DELAY_GAME);
             } catch (Exception e) {
                 NVApplication.errorLogger.log(e);
             }

@@ -69,8 +69,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
         }
         TapTracker intervalRunnable = (TapTracker) this.target;
         intervalRunnable.getClass();
-        // Only ACTION_UP, which has the value 1, counts as a tap.
-        if (motionEvent.getAction() != 1) return false;
+        // Only ACTION_UP counts as a tap.
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
         long now = System.currentTimeMillis() - intervalRunnable.lastTapTime;
         // a tap more than 300 ms after the previous one is not part of a double tap
         if (!(now >= 0 && now <= 300)) {

@@ -90,16 +90,16 @@ public final class OrientationSensorListener implements SensorEventListener {
 
                 // Runs on every event of either sensor, using whichever filtered vector was not
                 // just updated as it stands.
-                float R[] = new float[9];
-                float I[] = new float[9];
-                boolean success = SensorManager.getRotationMatrix(R, I, gravity,
+                float rotationMatrix[] = new float[9];
+                float inclinationMatrix[] = new float[9];
+                boolean success = SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravity,
                         geomagnetic);
 
                 // getRotationMatrix returns false while the vectors are degenerate, such as still
                 // near zero at start, so nothing moves until they build up.
                 if (success) {
                     float orientation[] = new float[3];
-                    SensorManager.getOrientation(R, orientation);
+                    SensorManager.getOrientation(rotationMatrix, orientation);
 
                     azimuth = (float) Math.toDegrees(orientation[0]);
 

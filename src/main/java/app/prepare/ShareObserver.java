@@ -80,6 +80,6 @@ public final class ShareObserver implements Observer, consent.OnSuccessListener 
      */
     @Override
     public void onSuccess() {
-        new ActivityFinisher(activity).finishIfAllowed();
+        new InterstitialStarter(activity).loadIfConsentReady();
     }
 }

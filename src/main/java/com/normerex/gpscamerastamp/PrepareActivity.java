@@ -116,7 +116,7 @@ public class PrepareActivity extends CompatActivity {
             super.onCreate(savedInstanceState);
 
             setContentView(R.layout.activity_prepare);
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // Has its own catch so a failure here does not skip the rest of onCreate.
             try {
                 Window window = getWindow();

@@ -2,18 +2,17 @@ package app.prepare;
 
 import com.normerex.gpscamerastamp.PrepareActivity;
 
-public final class ActivityFinisher {
+public final class InterstitialStarter {
     public final PrepareActivity activity;
 
-    public ActivityFinisher(PrepareActivity activity) {
+    public InterstitialStarter(PrepareActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Despite its name, this finishes nothing. It loads an interstitial only when
-     * consentInformation.isReady() returns true.
+     * Loads an interstitial only when consentInformation.isReady() returns true.
      */
-    public void finishIfAllowed() {
+    public void loadIfConsentReady() {
         PrepareActivity fragmentActivity = activity;
         if(fragmentActivity.consentInformation.isReady()){
             fragmentActivity.loadInterstitialAd();
