@@ -20,7 +20,7 @@ import pager.PageListener;
 public class ViewPager extends ViewGroup {
 
     /** Populate pending: while set, pages are not made or dropped. */
-    public boolean Q;
+    public boolean mPopulatePending;
 
     private BasePagerAdapter adapter;
     private final ArrayList<PageListener> listeners = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ViewPager extends ViewGroup {
                 dataSetChanged();
             }
         };
-        Q = false;
+        mPopulatePending = false;
         boolean wasFirstLayout = firstLayout;
         firstLayout = true;
         if (!wasFirstLayout) populate();
@@ -60,12 +60,12 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        Q = false;
-        u(item, 0, !firstLayout, false);
+        mPopulatePending = false;
+        setCurrentItemInternal(item, 0, !firstLayout, false);
     }
 
     /** Sets the current item (the change is instant here, so velocity and smooth are unused). */
-    public void u(int item, int velocity, boolean smooth, boolean always) {
+    public void setCurrentItemInternal(int item, int velocity, boolean smooth, boolean always) {
         if (adapter == null || adapter.getCount() <= 0) return;
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == curItem && !items.isEmpty() && !always) return;
@@ -88,12 +88,12 @@ public class ViewPager extends ViewGroup {
             adapter.finishUpdate();
             items.clear();
         }
-        u(curItem, 0, false, true);
+        setCurrentItemInternal(curItem, 0, false, true);
     }
 
     /** Makes the current page and its neighbours, drops the others. */
     private void populate() {
-        if (adapter == null || Q || getWindowToken() == null) return;
+        if (adapter == null || mPopulatePending || getWindowToken() == null) return;
         int count = adapter.getCount();
         adapter.startUpdate(this);
         for (Iterator<Map.Entry<Integer, Object>> it = items.entrySet().iterator(); it.hasNext(); ) {

@@ -56,9 +56,9 @@ public final class PageChangeListener implements PageListener {
                     adapter.dataSetObservable.notifyChanged();
                     ViewPager pager = frag.pager;
                     int position = frag.pendingPosition;
-                    pager.Q = false;
+                    pager.mPopulatePending = false;
                     // Jumps to the pending position without animation.
-                    pager.u(position, 0, false, false);
+                    pager.setCurrentItemInternal(position, 0, false, false);
                     // Reads the position back from the pager rather than using pendingPosition, so
                     // the counter matches the page actually shown.
                     frag.updateCounter(frag.pager.getCurrentItem());
