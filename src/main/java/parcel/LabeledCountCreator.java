@@ -4,7 +4,6 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.LabeledCount;
 
 public final class LabeledCountCreator implements Parcelable.Creator<LabeledCount> {
     /** Which type it creates; 7 is LabeledCount. */

@@ -4,7 +4,6 @@ package com.google.android.gms.maps;
 import com.google.android.gms.dynamic.LifecycleDelegate;
 import android.os.Bundle;
 
-import com.google.android.gms.maps.OnMapReadyCallback;
 
 public final class MapViewDelegate implements LifecycleDelegate {
     public final GoogleMap map;

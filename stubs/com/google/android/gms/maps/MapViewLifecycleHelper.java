@@ -6,14 +6,12 @@ import com.google.android.gms.dynamic.LifecycleOp;
 import com.google.android.gms.maps.internal.GoogleMapDelegate;
 import android.os.Bundle;
 
-import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 
 public final class MapViewLifecycleHelper {
     public final MapView view;
-    /** The created map delegate (an MapViewDelegate), null until the first step. */
+    /** The created map delegate (a MapViewDelegate), null until the first step. */
     public LifecycleDelegate delegate;
     /** Callbacks waiting for the map; they get it when the delegate is created. */
     public final ArrayList<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
@@ -25,11 +23,11 @@ public final class MapViewLifecycleHelper {
     /** Creates the delegate when there is none, then runs the step on it. */
     public void runOnDelegate(Bundle savedInstanceState, LifecycleOp op) {
         if (delegate == null) {
-            MapViewDelegate delegate = new MapViewDelegate(new GoogleMap(new GoogleMapDelegate(view)));
-            this.delegate = delegate;
-            for (OnMapReadyCallback callback : pendingCallbacks) delegate.getMapAsync(callback);
+            MapViewDelegate created = new MapViewDelegate(new GoogleMap(new GoogleMapDelegate(view)));
+            delegate = created;
+            for (OnMapReadyCallback callback : pendingCallbacks) created.getMapAsync(callback);
             pendingCallbacks.clear();
         }
-        op.run(this.delegate);
+        op.run(delegate);
     }
 }
